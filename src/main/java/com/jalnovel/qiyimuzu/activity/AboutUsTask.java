@@ -1,0 +1,63 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.jalnovel.qiyimuzu.api.ApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Raw AsyncTask. Callers must execute it with a String[] (e.g. new String[0]), otherwise the cast
+ * in doInBackground throws.
+ */
+class AboutUsTask extends AsyncTask{
+	final AboutUsActivity activity;
+	AboutUsTask(AboutUsActivity oActivity) {
+		activity = oActivity;
+	}
+	protected JSONObject fetchAboutUsContent(String... params) {
+		JSONObject obj = ApiClient.getAboutUs(activity.getApplicationContext(), activity.account.user.getSessionId());
+		return obj;
+	}
+	protected void onContentLoaded(JSONObject result) {
+		// A cancelled task leaves the progress dialog and page untouched.
+		if(isCancelled())
+			return;
+		activity.dismissProgress();
+		if (result != null) {
+			try{
+				// htmlBuffer must contain "</body>"; with indexOf at -1, insert throws. The
+				// content lands just before that tag.
+				int index = activity.htmlBuffer.indexOf("</body>");
+				activity.htmlBuffer.insert(index,result.getString("content"));
+				//加载webViewContent
+				activity.webView.loadDataWithBaseURL("", activity.htmlBuffer.toString(), "text/html", "UTF-8", "");
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			Toast.makeText(activity.getApplicationContext(),
+					"失败", Toast.LENGTH_SHORT).show();
+		}
+		super.onPostExecute(result);
+	}
+	@Override
+	protected Object doInBackground(Object... params) {
+		return fetchAboutUsContent((String[])params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		onContentLoaded((JSONObject)result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		activity.showProgress("处理中...");
+		super.onPreExecute();
+	}
+
+}

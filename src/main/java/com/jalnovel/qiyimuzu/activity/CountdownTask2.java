@@ -1,0 +1,28 @@
+package com.jalnovel.qiyimuzu.activity;
+
+class CountdownTask2 implements Runnable {
+	long secondsLeft;
+	final ResetPwdActivity activity;
+
+	CountdownTask2(final ResetPwdActivity activity, final long seconds) {
+		this.activity = activity;
+		secondsLeft = seconds;
+	}
+
+	@Override
+	public void run() {
+		while (secondsLeft > 0) {
+			activity.runOnUiThread(new ResendCountdownTick(this));
+			secondsLeft--;
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+				break;
+			}
+		}
+
+		activity.runOnUiThread(new ResendEnableRunnable(this));
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.view.View;
+
+import com.jalnovel.qiyimuzu.ui.TitleBarListener;
+
+/**
+ * The primary title button forwards to onTitleButtonClicked. The secondary button does nothing.
+ */
+class OrderButtonListener implements TitleBarListener {
+
+	final OrderServiceActivity owner;
+	
+	OrderButtonListener(OrderServiceActivity activity) {
+		owner = activity;
+	}
+	
+	@Override
+	public void onPrimaryClick(View v) {
+		owner.onTitleButtonClicked();
+	}
+
+	@Override
+	public void onSecondaryClick(View v) {
+	}
+
+}

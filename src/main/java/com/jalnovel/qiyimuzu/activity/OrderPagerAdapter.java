@@ -1,0 +1,34 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.support.v4.app.Fragment;
+
+import java.util.ArrayList;
+
+class OrderPagerAdapter extends android.support.v4.app.s {
+
+	/**
+	 * Holds two pages in fixed order: 0 is OrderForMeFragment and 1 is OrderForSomeoneFragment.
+	 */
+	ArrayList<Fragment> pages;
+	final OrderServiceActivity owner;
+	
+	public OrderPagerAdapter(OrderServiceActivity activity, android.support.v4.app.m fm) {
+		super(fm);
+		this.pages = new ArrayList<Fragment>();
+		this.owner = activity;
+		this.pages.add(new OrderForMeFragment());
+		this.pages.add(new OrderForSomeoneFragment());
+	}
+	
+	@Override
+	public Fragment a(int position) {
+		// position indexes pages directly, so it must be 0 or 1.
+		return pages.get(position);
+	}
+
+	@Override
+	public int b() {
+		return owner.tabTitles.length;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.widget.PopupWindow;
+
+/**
+	 * 当PopupWindow消失时，恢复activity的透明度
+	 *
+	 */
+	class PopupDismissListener2 implements PopupWindow.OnDismissListener{
+		final TechnicianDetailActivity activity ;
+		PopupDismissListener2(TechnicianDetailActivity activity){
+			this.activity = activity;
+		}
+		@Override
+		public void onDismiss() {
+			// Full opacity is restored on every dismiss, whichever control closed the popup.
+			activity.windowParams.alpha = 1.0f;
+			activity.getWindow().setAttributes(activity.windowParams);
+			
+		}
+	
+	}

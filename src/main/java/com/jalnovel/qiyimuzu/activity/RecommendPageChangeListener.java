@@ -1,0 +1,30 @@
+package com.jalnovel.qiyimuzu.activity;
+
+/**
+ * 推荐服务与推荐技师界面的页面切换事件监听器
+ * 
+ */
+class RecommendPageChangeListener implements android.support.v4.view.bn
+{
+	final RecommendActivity activity;
+	RecommendPageChangeListener(RecommendActivity activity)
+	{
+		this.activity=activity;
+	}
+
+	/**
+	 * This callback forwards the page index to onPageChange; the other two callbacks do nothing.
+	 */
+	public void a(int arg0)
+	{
+		activity.onPageChange(arg0);
+	}
+
+	public void a(int arg0, float arg1, int arg2)
+	{
+	}
+
+	public void b(int arg0)
+	{
+	}
+}

@@ -1,0 +1,15 @@
+package com.jalnovel.qiyimuzu.activity;
+
+class ResendCountdownTick implements Runnable{
+
+	final CountdownTask2 countdown;
+	ResendCountdownTick(final CountdownTask2 countdown){
+		this.countdown = countdown;
+	}
+	@Override
+	public void run() {
+		this.countdown.activity.smsButton.setEnabled(false);
+		countdown.activity.smsButton.setText("重获（" + this.countdown.secondsLeft + "秒）");
+	}
+
+}

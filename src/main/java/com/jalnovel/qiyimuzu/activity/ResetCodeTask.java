@@ -1,0 +1,40 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.jalnovel.qiyimuzu.api.ApiClient;
+
+class ResetCodeTask extends AsyncTask<String, Void, String> {
+
+	final ResetPwdActivity activity;
+	
+	ResetCodeTask(final ResetPwdActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	protected String doInBackground(String... params) {
+		return ApiClient.getSmsCode(activity, params[0], 2);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		if(!isCancelled()){
+			if(result!=null){
+				activity.startCountdown(60L);
+				activity.expectedCode = result;
+			}else{
+				Toast.makeText(activity.getApplicationContext(), "获取验证码失败", Toast.LENGTH_SHORT).show();
+			}
+			super.onPostExecute(result);
+		}
+		
+	}
+
+}

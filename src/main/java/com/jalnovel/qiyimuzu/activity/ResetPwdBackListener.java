@@ -1,0 +1,26 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.view.View;
+
+import com.jalnovel.qiyimuzu.ui.TitleBarListener;
+
+class ResetPwdBackListener implements TitleBarListener{
+
+	final ResetPwdActivity activity;
+	
+	
+	ResetPwdBackListener(final ResetPwdActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onBackClick(View v) {
+		this.activity.goBack();
+	}
+
+	@Override
+	public void onRightClick(View v) {
+		
+	}
+
+}

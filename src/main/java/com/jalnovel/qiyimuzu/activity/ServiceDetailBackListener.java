@@ -1,0 +1,24 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.view.View;
+
+import com.jalnovel.qiyimuzu.ui.TitleBarListener;
+
+class ServiceDetailBackListener implements TitleBarListener{
+
+	final ServiceDetailActivity activity;
+	ServiceDetailBackListener(final ServiceDetailActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onBackClick(View v) {
+		this.activity.goBack();
+	}
+
+	@Override
+	public void onRightClick(View v) {
+		
+	}
+	
+
+}

@@ -1,0 +1,34 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.jalnovel.qiyimuzu.entity.Service;
+
+/**
+ * Records the tapped service as the pending choice and highlights only that row.
+ */
+class ServiceOptionByTypeClickListener implements View.OnClickListener {
+    final ServiceOptionsByTypeTask owner;
+    private final Service service;
+    private final LinearLayout layout;
+
+    ServiceOptionByTypeClickListener(ServiceOptionsByTypeTask o, Service serviceOption0, LinearLayout content) {
+        owner = o;
+        service = serviceOption0;
+        layout = content;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Stored on the fragment, not the activity. The OK listener copies it over.
+        owner.owner.service = service;
+
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View c = layout.getChildAt(i);
+            c.setSelected(false);
+        }
+
+        view.setSelected(true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.view.View;
+
+/**
+ * Cancel drops only the pending type. The activity's confirmed type is kept.
+ */
+class ServiceTypeCancelListener2 implements View.OnClickListener {
+
+	final ServiceTypeListTask owner;
+	
+	ServiceTypeCancelListener2(ServiceTypeListTask task) {
+		owner = task;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		owner.owner.serviceType = null;
+		owner.owner.activity.hidePopup();
+	}
+}

@@ -1,0 +1,35 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.view.View;
+
+import com.jalnovel.qiyimuzu.entity.ServiceType;
+
+class ServiceTypeClickListener3 implements android.view.View.OnClickListener {
+
+	final ServiceTypeLoadTask task;
+
+	private final ServiceType serviceType;
+
+	ServiceTypeClickListener3(final ServiceTypeLoadTask activity, final ServiceType type) {
+		task = activity;
+		this.serviceType = type;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		task.activity.popupWindow.dismiss();
+		// long names are shortened to their first and last two characters
+		if (serviceType.getName().length() > 4) {
+			task.activity.cityNameView.setText(serviceType.getName().subSequence(0, 2) + "..."
+					+ serviceType.getName().subSequence(serviceType.getName().length() - 2, serviceType.getName().length()));
+		} else {
+			task.activity.cityNameView.setText(serviceType.getName());
+		}
+		// Stored so that later reloads keep this filter. The reload reuses the current location
+		// and sortOrder.
+		task.activity.serviceId = serviceType.getId();
+		task.activity.loadTechnicians(null, task.activity.serviceId, String.valueOf(task.activity.location
+				.getLatitude()), String.valueOf(task.activity.location.getLongitude()), task.activity.sortOrder);
+	}
+
+}

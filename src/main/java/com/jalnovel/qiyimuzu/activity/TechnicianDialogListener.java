@@ -1,0 +1,28 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.view.View;
+
+import com.jalnovel.qiyimuzu.ui.TitleBarListener;
+
+class TechnicianDialogListener implements TitleBarListener {
+
+	final ChoseTechnicianActivity activity;
+
+	TechnicianDialogListener(final ChoseTechnicianActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel(final View view) {
+		// Must be set before loading, because ServiceTypeLoadTask anchors the drop-down to
+		// popupView.
+		activity.popupView = view;
+		activity.loadServiceTypes();
+	}
+
+	@Override
+	public void onConfirm(final View view) {
+		activity.locate();
+	}
+
+}

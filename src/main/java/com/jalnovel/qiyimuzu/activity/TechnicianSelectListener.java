@@ -1,0 +1,31 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnovel.qiyimuzu.entity.Techincian;
+
+class TechnicianSelectListener implements View.OnClickListener {
+
+	final TechnicianListAdapter2 adapter;
+
+	private final Techincian technician;
+
+	TechnicianSelectListener(final TechnicianListAdapter2 adapter,
+			final Techincian technician) {
+		this.adapter = adapter;
+		this.technician = technician;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		Intent data = new Intent();
+		data.putExtra("technician", technician);
+		adapter.fragment.activity.setResult(Activity.RESULT_OK,
+				data);
+		adapter.fragment.activity.finish();
+		
+	}
+
+}

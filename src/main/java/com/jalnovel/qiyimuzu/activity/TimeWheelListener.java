@@ -1,0 +1,21 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import antistatic.spinnerwheel.AbstractWheel;
+
+import com.jalnovel.qiyimuzu.util.Logger;
+
+class TimeWheelListener implements antistatic.spinnerwheel.g {
+	final OrderForMeFragment fragment;
+	TimeWheelListener (OrderForMeFragment oFragment){
+		fragment = oFragment;
+	}
+	@Override
+	public void a(AbstractWheel wheel, int oldValue, int newValue) {
+		Logger.debug("OrderForMeFragment",  "timeWheel newValue"+newValue);
+		antistatic.spinnerwheel.a.c adapter = (antistatic.spinnerwheel.a.c)wheel.getViewAdapter();
+		// Reads the label from the wheel's current adapter. The value therefore follows whichever
+		// hour list DateWheelListener installed; for today, position 0 is not "0:00".
+		fragment.selectedTime =  (String) adapter.b(newValue);
+	}
+	
+}

@@ -1,0 +1,13 @@
+package com.jalnovel.qiyimuzu.util;
+
+/**
+ * Both methods ignore their arguments, so nothing passed to this class is ever logged.
+ */
+public class Logger {
+
+	public static void debug(String tag, String msg) {
+	}
+
+	public static void info(String tag, String msg) {
+	}
+}
