@@ -34,7 +34,7 @@ public class AboutUsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setupContent(RelativeLayout parent) {
+	protected void initContent(RelativeLayout parent) {
 		setContentLayout(R.layout.activity_about_us);
 		htmlContainer = (RelativeLayout) findViewById(R.id.html_content_container);
 
@@ -65,7 +65,7 @@ public class AboutUsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setupTitleBar(CustomTitleBar titleBar) {
+	protected void initTitleBar(CustomTitleBar titleBar) {
 		TextView titleView = (TextView)
 				LayoutInflater.from(getApplicationContext())
 					.inflate(R.layout.title_c_textview, null);

@@ -18,7 +18,7 @@ class AboutUsTask extends AsyncTask{
 		activity = oActivity;
 	}
 	protected JSONObject fetchAboutUsContent(String... params) {
-		JSONObject obj = ApiClient.getAboutUs(activity.getApplicationContext(), activity.account.user.getSessionId());
+		JSONObject obj = ApiClient.getIntroduceList(activity.getApplicationContext(), activity.app.user.getSessionId());
 		return obj;
 	}
 	protected void onContentLoaded(JSONObject result) {

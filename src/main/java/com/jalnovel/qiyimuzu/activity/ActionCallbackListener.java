@@ -11,15 +11,15 @@ class ActionCallbackListener implements TitleBarListener{
 		this.activity = activity;
 	}
 	/**
-	 * The title bar's confirm opens time-slot selection; its cancel does nothing.
+	 * The title bar's back button goes back; the right side does nothing.
 	 */
 	@Override
-	public void onConfirm(View v)
+	public void onLeftClick(View v)
 	{
-		activity.chooseTimeSlot();
+		activity.finishActivity();
 	}
 	@Override
-	public void onCancel(View v)
+	public void onRightClick(View v)
 	{
 		
 	}

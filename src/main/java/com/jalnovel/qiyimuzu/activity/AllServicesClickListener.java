@@ -14,11 +14,11 @@ class AllServicesClickListener implements android.view.View.OnClickListener {
 	public void onClick(final View v) {
 		task.activity.popupWindow.dismiss();
 		task.activity.cityNameView.setText("全部");
-		task.activity.serviceId = null;
+		task.activity.serviceType = null;
 		// A null serviceId means no type filter. location must already be set, because its
 		// coordinates are read here.
-		task.activity.loadTechnicians(null, task.activity.serviceId, String.valueOf(task.activity.location
-				.getLatitude()), String.valueOf(task.activity.location.getLongitude()), task.activity.sortOrder);
+		task.activity.loadTechnicians(null, task.activity.serviceType, String.valueOf(task.activity.location
+				.getLatitude()), String.valueOf(task.activity.location.getLongitude()), task.activity.sort);
 	}
 
 }

@@ -23,8 +23,8 @@ public class BeginActivity extends Activity {
 	Timer splashTimer;
 	QYMZApplication app;
 	LoginTask2 loginTask;
-	ArrayList bitmaps = new ArrayList();
-	ArrayList welcomeImages;
+	ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
+	ArrayList<Integer> welcomeImages;
 
 	/**
 	 * Copies prefs into MyConfig, app.user and app.city. Defaults: auto login and first run true,
@@ -32,26 +32,26 @@ public class BeginActivity extends Activity {
 	 * default to null.
 	 */
 	private void loadPreferences() {
-		MyConfig.AutoLogin = app.configPrefs.getBoolean("auto_login", true);
-		MyConfig.isFirst = app.configPrefs.getBoolean("is_first", true);
-		MyConfig.isRegVisitorJpush = app.configPrefs.getBoolean("is_reg_visitor_jpush",
+		MyConfig.AutoLogin = app.preferences.getBoolean("auto_login", true);
+		MyConfig.isFirst = app.preferences.getBoolean("is_first", true);
+		MyConfig.isRegVisitorJpush = app.preferences.getBoolean("is_reg_visitor_jpush",
 				false);
-		MyConfig.isRegUserJpush = app.configPrefs
+		MyConfig.isRegUserJpush = app.preferences
 				.getBoolean("is_reg_user_jpush", false);
 		{
-			app.user.setId(app.userPrefs.getString("id", null));
-			app.user.setName(app.userPrefs.getString("name", null));
-			app.user.setNickName(app.userPrefs.getString("nickname", null));
-			app.user.setHeadShow(app.userPrefs.getString("headshow", null));
-			app.user.setPhone(app.userPrefs.getString("phone", null));
-			app.user.setPwd(app.userPrefs.getString("pwd", null));
-			app.user.setPoints(app.userPrefs.getString("point", "0"));
-			app.user.setSessionId(app.userPrefs.getString("session", null));
+			app.user.setId(app.preferences.getString("id", null));
+			app.user.setName(app.preferences.getString("name", null));
+			app.user.setNickName(app.preferences.getString("nickname", null));
+			app.user.setHeadShow(app.preferences.getString("headshow", null));
+			app.user.setPhone(app.preferences.getString("phone", null));
+			app.user.setPwd(app.preferences.getString("pwd", null));
+			app.user.setPoints(app.preferences.getString("point", "0"));
+			app.user.setSessionId(app.preferences.getString("session", null));
 		}
 		{
-			app.city.setCityId(app.userPrefs.getString("city_id", "233"));
-			app.city.setName(app.userPrefs.getString("city_name", "广州市"));
-			app.city.setStatus(app.userPrefs.getString("city_status", "1"));
+			app.city.setCityId(app.preferences.getString("city_id", "233"));
+			app.city.setName(app.preferences.getString("city_name", "广州市"));
+			app.city.setStatus(app.preferences.getString("city_status", "1"));
 		}
 	}
 
@@ -89,7 +89,7 @@ public class BeginActivity extends Activity {
 		setContentView(R.layout.activity_begin);
 		app = (QYMZApplication) getApplication();
 
-		welcomeImages = new ArrayList();
+		welcomeImages = new ArrayList<Integer>();
 		welcomeImages.add(R.drawable.welcome_01);
 		welcomeImages.add(R.drawable.welcome_02);
 		welcomeImages.add(R.drawable.welcome_03);

@@ -20,7 +20,7 @@ class CancelOrderTask extends AsyncTask<Order, Integer, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(Order... params) {
-		return ApiClient.cancelOrder(owner.getApplicationContext(), owner.order.getId(), owner.app.user.getSessionId());
+		return ApiClient.cancelTradeItem(owner.getApplicationContext(), owner.order.getId(), owner.app.user.getSessionId());
 	}
 
 	@Override

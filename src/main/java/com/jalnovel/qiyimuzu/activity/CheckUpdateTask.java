@@ -35,7 +35,7 @@ class CheckUpdateTask extends AsyncTask<String, Integer, JSONObject>
 	 */
 	protected JSONObject fetchVersionInfo(String... params)
 	{
-		return ApiClient.getLatestVersion(activity.getApplicationContext());
+		return ApiClient.getBestNewVersion(activity.getApplicationContext());
 	}
 
 	@Override
@@ -55,7 +55,7 @@ class CheckUpdateTask extends AsyncTask<String, Integer, JSONObject>
 		if (this.isCancelled())
 			return;
 
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		// A null result means the request failed; only then is the failure toast shown.
 		if (lastVersion != null)
 		{
@@ -74,7 +74,7 @@ class CheckUpdateTask extends AsyncTask<String, Integer, JSONObject>
 				{// 如果最新版本大于当前版本，则提示更新
 					// The newer name and code are persisted before the label and dialog are
 					// updated.
-					SharedPreferences.Editor editor = activity.app.settingsPrefs.edit();
+					SharedPreferences.Editor editor = activity.app.preferences.edit();
 					editor.putString("versionName",
 							lastVersion.getString("version_name"));
 					editor.putInt("versionCode", lastVer);
@@ -107,7 +107,7 @@ class CheckUpdateTask extends AsyncTask<String, Integer, JSONObject>
 	@Override
 	protected void onPreExecute()
 	{
-		activity.showProgressDialog("处理中...");
+		activity.showProgress("处理中...");
 		super.onPreExecute();
 	}
 }

@@ -50,7 +50,7 @@ public class ChoseCityActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void setupContent(RelativeLayout parent) {
+	protected void initContent(RelativeLayout parent) {
 		setContentLayout(R.layout.activity_chose_city);
 
 		lockedCityView = (TextView) findViewById(R.id.cc_lock_city);
@@ -79,7 +79,7 @@ public class ChoseCityActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void setupTitleBar(CustomTitleBar titleBar) {
+	protected void initTitleBar(CustomTitleBar titleBar) {
 		TextView titleView = (TextView) LayoutInflater
 				.from(getApplicationContext()).inflate(
 						R.layout.title_c_textview, null);

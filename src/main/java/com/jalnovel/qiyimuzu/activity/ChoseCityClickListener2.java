@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnovel.qiyimuzu.ui.TitleBarListener;
 
 /**
- * Title-bar hook for ChoseCityActivity: confirm goes to onConfirmClicked, and cancel does nothing.
+ * Title-bar hook for ChoseCityActivity: the back button on the left goes back, and the right side does nothing.
  */
 class ChoseCityClickListener2 implements TitleBarListener {
 
@@ -16,12 +16,12 @@ class ChoseCityClickListener2 implements TitleBarListener {
 	}
 
 	@Override
-	public void onCancel(final View view) {
+	public void onRightClick(final View view) {
 	}
 
 	@Override
-	public void onConfirm(final View view) {
-		activity.onConfirmClicked();
+	public void onLeftClick(final View view) {
+		activity.finishActivity();
 	}
 
 }

@@ -47,13 +47,13 @@ public class ChoseSerivceTechnicianActivity extends BaseActivity implements BDLo
 	/**
 	 * Updates the tab highlight and the pager page together so they stay in step.
 	 */
-	private void selectTab(int position) {
+	void selectTab(int position) {
 		updateTabStyles(position);
 		pager.setCurrentItem(position);
 	}
 
 	/* 选中的Tab变色并显示下划线 */
-	private void updateTabStyles(int selected) {
+	void updateTabStyles(int selected) {
 		// Walks every tab, so exactly one is highlighted for an in-range index; an out-of-range
 		// index un-highlights all.
 		for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -74,7 +74,7 @@ public class ChoseSerivceTechnicianActivity extends BaseActivity implements BDLo
 	}
 
 	@Override
-	protected void setupContent(RelativeLayout parent) {
+	protected void initContent(RelativeLayout parent) {
 		setContentLayout(R.layout.activity_chose_serivce_technician);
 
 		pager = (ViewPager) findViewById(R.id.my_vp);
@@ -108,7 +108,7 @@ public class ChoseSerivceTechnicianActivity extends BaseActivity implements BDLo
 	}
 
 	@Override
-	protected void setupTitleBar(CustomTitleBar titleBar) {
+	protected void initTitleBar(CustomTitleBar titleBar) {
 		TextView titleView = (TextView) LayoutInflater
 				.from(getApplicationContext()).inflate(
 						R.layout.title_c_textview, null);

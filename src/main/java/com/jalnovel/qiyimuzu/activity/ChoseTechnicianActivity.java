@@ -24,6 +24,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.jalnovel.qiyimuzu.BaseActivity;
 import com.jalnovel.qiyimuzu.R;
+import com.jalnovel.qiyimuzu.entity.Techincian;
 import com.jalnovel.qiyimuzu.ui.CustomTitleBar;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class ChoseTechnicianActivity extends BaseActivity implements
 	 * serviceType and sort both start null and are passed unchanged into every load.
 	 */
 	public String serviceType = null;
-	public ArrayList services = new ArrayList();
+	public ArrayList<Techincian> technicians = new ArrayList<Techincian>();
 	EditText searchInput;
 	TextView cityNameView;
 	ServiceTypeLoadTask serviceTypeTask;
@@ -58,13 +59,13 @@ public class ChoseTechnicianActivity extends BaseActivity implements
 	LocationClient locationClient;
 	BDLocation location;
 
-	private void selectTab(int position) {
+	void selectTab(int position) {
 		updateTabStyles(position);
 		pager.setCurrentItem(position);
 	}
 
 	/* 选中的Tab变色并显示下划线 */
-	private void updateTabStyles(int selected) {
+	void updateTabStyles(int selected) {
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			if (i == selected) {
 				View selectedChild = tabs.getChildAt(i);
@@ -91,7 +92,7 @@ public class ChoseTechnicianActivity extends BaseActivity implements
 	}
 	
 	@Override
-	protected void setupContent(RelativeLayout parent) {
+	protected void initContent(RelativeLayout parent) {
 		setContentLayout(R.layout.activity_chose_technician);
 
 		searchInput = (EditText) findViewById(R.id.chose_service_technician_search_et);
@@ -131,7 +132,7 @@ public class ChoseTechnicianActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void setupTitleBar(CustomTitleBar titleBar) {
+	protected void initTitleBar(CustomTitleBar titleBar) {
 		TextView titleView = (TextView) LayoutInflater
 				.from(getApplicationContext()).inflate(
 						R.layout.title_c_textview, null);

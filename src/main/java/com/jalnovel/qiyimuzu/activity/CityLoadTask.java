@@ -31,7 +31,7 @@ class CityLoadTask extends AsyncTask<String, Void, ArrayList> {
 
 	protected ArrayList loadCities(final String... params) {
 		final String sessionId = activity.app.user.getSessionId();
-		return ApiClient.getCities(activity.getApplicationContext(), sessionId);
+		return ApiClient.getOpenCityList(activity.getApplicationContext(), sessionId);
 	}
 
 	@Override

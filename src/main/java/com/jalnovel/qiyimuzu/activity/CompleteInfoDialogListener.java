@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnovel.qiyimuzu.ui.TitleBarListener;
 
 /**
- * Title-bar hook: confirm submits through onSubmitClicked, and cancel does nothing.
+ * Title-bar hook: the back button on the left goes back, and the right side does nothing.
  */
 class CompleteInfoDialogListener implements TitleBarListener {
 
@@ -16,13 +16,13 @@ class CompleteInfoDialogListener implements TitleBarListener {
 	}
 
 	@Override
-	public void onCancel(final View view) {
+	public void onRightClick(final View view) {
 
 	}
 
 	@Override
-	public void onConfirm(final View view) {
-		activity.onSubmitClicked();
+	public void onLeftClick(final View view) {
+		activity.finishActivity();
 	}
 
 }

@@ -45,9 +45,9 @@ public class CompleteUserInfoActivity extends BaseActivity implements android.vi
 		nicknameInput = (EditText) findViewById(R.id.nickname);
 
 		phoneInput = (EditText) findViewById(R.id.phone_num);
-		// The phone field is prefilled from AppState.user, so a user must already be set before
+		// The phone field is prefilled from app.user, so a user must already be set before
 		// this screen is built.
-		phoneInput.setText(AppState.user
+		phoneInput.setText(app.user
 				.getPhone());
 
 		inviteCodeInput = (EditText) findViewById(R.id.invite_code);
@@ -101,7 +101,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements android.vi
 
 		// The nickname and phone have both passed the empty checks above; only the invite code may
 		// be null here.
-		submitUserInfo(AppState.user.getId(), username, phone,
+		submitUserInfo(app.user.getId(), username, phone,
 				inviteCode);
 
 	}

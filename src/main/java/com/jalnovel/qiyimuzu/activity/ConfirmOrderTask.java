@@ -20,7 +20,7 @@ class ConfirmOrderTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog("处理中...");
+        activity.showProgress("处理中...");
     }
 
     @Override
@@ -29,7 +29,7 @@ class ConfirmOrderTask extends AsyncTask<String, Void, Boolean> {
     }
     
     protected Boolean confirmOrder(String... params) {
-        return ApiClient.confirmOrder(activity
+        return ApiClient.cancelTradeItem(activity
                 .getApplicationContext(), this.activity.order.getId(), this.activity.app.user.getSessionId());
     }
 
@@ -42,7 +42,7 @@ class ConfirmOrderTask extends AsyncTask<String, Void, Boolean> {
         if (isCancelled())
             return;
         
-        this.activity.dismissProgressDialog();
+        this.activity.dismissProgress();
         // The result is unboxed here, so confirmOrder must not return null. On false the screen
         // stays open with no message.
         if (success) {

@@ -30,13 +30,13 @@ class CostCheckedListener implements CompoundButton.OnCheckedChangeListener {
 			float svcPrice= Float.valueOf(fragment.activity.service.getPrice());
 			// On: the price minus the money the points cover, floored at zero. For example, price
 			// 98.00 with moneyUsed 10 gives "88.00", and with moneyUsed 120 gives "0.00".
-			double costl= svcPrice-fragment.activity.moneyUsed;
+			double costl= svcPrice-fragment.activity.deduction;
 			if (costl<=0){
 				fragment.activity.order.setCost("0.00");
 			}else{
 				fragment.activity.order.setCost(fragment.priceFormat.format(costl));
 			}
-			fragment.activity.order.setPoint2Pay(String.valueOf(fragment.activity.pointsUsed));
+			fragment.activity.order.setPoint2Pay(String.valueOf(fragment.activity.pointsToUse));
 			fragment.costView.setText(fragment.activity.order.getCost());
 		}
 	}

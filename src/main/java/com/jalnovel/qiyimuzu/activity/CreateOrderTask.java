@@ -24,7 +24,7 @@ class CreateOrderTask extends AsyncTask<String, Integer, JSONObject> {
 	
 	@Override
 	protected JSONObject doInBackground(String... params) {
-		return ApiClient.createOrder(owner.activity, owner.activity.order, owner.activity.app.user.getId(), owner.activity.app.user.getSessionId());
+		return ApiClient.submitOtherServiceTrade(owner.activity, owner.activity.order, owner.activity.app.user.getId(), owner.activity.app.user.getSessionId());
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class CreateOrderTask extends AsyncTask<String, Integer, JSONObject> {
                 		// reads it.
                 		owner.activity.order.setId(result.getString("trade_id"));
                 		owner.activity.order.setOrderNo(result.getString("trade_no"));
-	                	PaymentHelper alipay = new PaymentHelper(owner.activity, owner.activity.handler);
+	                	PaymentHelper alipay = new PaymentHelper(owner.activity, owner.activity.payHandler);
 	                    String orderInfo =  alipay.buildOrderInfo(owner.activity.order);
 	                    alipay.pay(orderInfo);
                 	}

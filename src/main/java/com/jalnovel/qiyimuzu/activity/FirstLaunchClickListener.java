@@ -20,6 +20,6 @@ class FirstLaunchClickListener implements View.OnClickListener{
 		e.putBoolean("is_first", false);
 		e.commit();
 		
-		owner.activity.enterMain();
+		owner.activity.showWelcomeOrNext();
 	}
 }

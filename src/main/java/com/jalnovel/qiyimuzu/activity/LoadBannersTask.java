@@ -20,7 +20,7 @@ class LoadBannersTask extends AsyncTask<String, Void, ArrayList<?>> {
     
     @Override
     protected void onPreExecute() {
-        activity.showProgressDialog("处理中...");
+        activity.showProgress("处理中...");
         super.onPreExecute();
     }
 
@@ -30,7 +30,7 @@ class LoadBannersTask extends AsyncTask<String, Void, ArrayList<?>> {
     }
     
     protected ArrayList<?> loadBanners(String... params) {
-        ArrayList<?> list = ApiClient.getBanners(this.activity
+        ArrayList<?> list = ApiClient.getHomePagePicList(this.activity
                 .getApplicationContext(), this.activity.app.user.getSessionId());
         
         return list;
@@ -46,7 +46,7 @@ class LoadBannersTask extends AsyncTask<String, Void, ArrayList<?>> {
         if (isCancelled())
             return;
         
-        activity.dismissProgressDialog();
+        activity.dismissProgress();
         if (list != null) {
             if (list.size() > 0) {
                 // The list is stored on the activity first, so the adapter and the activity refer

@@ -20,7 +20,7 @@ class LoadCityListTask extends AsyncTask<String, Void, ArrayList<City>> {
 
 	@Override
 	protected ArrayList<City> doInBackground(String... params) {
-		return ApiClient.getCityList(activity.getApplicationContext(),
+		return ApiClient.getOpenCityList(activity.getApplicationContext(),
 				activity.app.user.getSessionId());
 	}
 

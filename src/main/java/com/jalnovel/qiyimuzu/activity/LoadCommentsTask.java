@@ -20,7 +20,7 @@ class LoadCommentsTask extends
 	protected ArrayList<TechnicianComment> loadComments(String... params) {
 
 		// pageIndex is sent as text and advances only after a non-empty page.
-		ArrayList<TechnicianComment> list = ApiClient.getComments(
+		ArrayList<TechnicianComment> list = ApiClient.getTechEvalList(
 				activity.getApplicationContext(),
 				String.valueOf(activity.pageIndex), activity.technician.getId(),
 				activity.app.user.getSessionId());
@@ -31,7 +31,7 @@ class LoadCommentsTask extends
 	protected void showComments(final ArrayList<TechnicianComment> result) {
 
 		if (!isCancelled()) {
-			activity.hideProgressDialog();
+			activity.dismissProgress();
 
 			if (result != null) {
 
@@ -41,16 +41,16 @@ class LoadCommentsTask extends
 					activity.adapter.notifyDataSetChanged();
 					// State 2 marks the end of data; state 3 follows both a loaded page and a
 					// failed request.
-					activity.listView.setLoadState(3);
+					activity.listView.finishLoading(3);
 					activity.pageIndex++;
 				} else {
-					activity.listView.setLoadState(2);
+					activity.listView.finishLoading(2);
 					Toast.makeText(activity.getApplicationContext(), "没有更多数据了", 0).show();
 				}
 			} else {
 
 				// A null result leaves pageIndex unchanged, so the same page is requested again.
-				activity.listView.setLoadState(3);
+				activity.listView.finishLoading(3);
 			}
 			super.onPostExecute(result);
 		}
@@ -72,7 +72,7 @@ class LoadCommentsTask extends
 	@Override
 	protected void onPreExecute() {
 
-		activity.showProgressDialog("处理中...");
+		activity.showProgress("处理中...");
 		super.onPreExecute();
 	}
 }

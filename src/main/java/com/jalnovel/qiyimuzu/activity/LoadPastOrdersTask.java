@@ -20,7 +20,7 @@ class LoadPastOrdersTask extends AsyncTask<String, Void, ArrayList<?>> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog("处理中...");
+        activity.showProgress("处理中...");
     }
 
     @Override
@@ -29,7 +29,7 @@ class LoadPastOrdersTask extends AsyncTask<String, Void, ArrayList<?>> {
     }
     
     protected ArrayList<?> loadPastOrders(String... params) {
-        ArrayList<?> list = ApiClient.getOrders(this.activity
+        ArrayList<?> list = ApiClient.getTradeListByCs(this.activity
                 .getApplicationContext(), this.activity.app.user.getId(), false, this.activity.app.user.getSessionId());
         
         return list;
@@ -44,7 +44,7 @@ class LoadPastOrdersTask extends AsyncTask<String, Void, ArrayList<?>> {
         if (isCancelled())
             return;
         
-        this.activity.dismissProgressDialog();
+        this.activity.dismissProgress();
         if (list != null) {
             if (list.size() > 0) {
                 activity.unfinishedOrders = list;

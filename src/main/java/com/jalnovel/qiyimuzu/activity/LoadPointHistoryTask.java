@@ -20,7 +20,7 @@ class LoadPointHistoryTask extends AsyncTask<String, Void, ArrayList<?>> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog("处理中...");
+        activity.showProgress("处理中...");
     }
 
     @Override
@@ -29,7 +29,7 @@ class LoadPointHistoryTask extends AsyncTask<String, Void, ArrayList<?>> {
     }
     
     protected ArrayList<?> loadHistoryPage(String... params) {
-        ArrayList<?> list = ApiClient.getPointHistory(this.activity, String.valueOf(this.activity.page), this.activity.app.user.getId(), this.activity.app.user.getSessionId());
+        ArrayList<?> list = ApiClient.getScoreTradeList(this.activity, String.valueOf(this.activity.page), this.activity.app.user.getId(), this.activity.app.user.getSessionId());
 
         return list;
     }
@@ -43,7 +43,7 @@ class LoadPointHistoryTask extends AsyncTask<String, Void, ArrayList<?>> {
         if (isCancelled())
             return;
         
-        this.activity.dismissProgressDialog();
+        this.activity.dismissProgress();
         if (list != null) {
             if (list.size() > 0) {
                 // The page number advances only after a non-empty page, so an empty or failed page

@@ -20,7 +20,7 @@ class LoadReservationsTask extends AsyncTask<String, Void, ArrayList<?>> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog("处理中...");
+        activity.showProgress("处理中...");
     }
 
     @Override
@@ -29,7 +29,7 @@ class LoadReservationsTask extends AsyncTask<String, Void, ArrayList<?>> {
     }
     
     protected ArrayList<?> loadReservations(String... params) {
-        ArrayList<?> list = ApiClient.getOrders(this.activity
+        ArrayList<?> list = ApiClient.getTradeListByCs(this.activity
                 .getApplicationContext(), this.activity.app.user.getId(), true, this.activity.app.user.getSessionId());
         
         return list;
@@ -44,7 +44,7 @@ class LoadReservationsTask extends AsyncTask<String, Void, ArrayList<?>> {
         if (isCancelled())
             return;
         
-        this.activity.dismissProgressDialog();
+        this.activity.dismissProgress();
         if (list != null) {
             // An empty result leaves finishedOrders unchanged, so while it is still null
             // refreshList calls loadFinishedOrders again.

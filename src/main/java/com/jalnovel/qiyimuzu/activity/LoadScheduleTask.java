@@ -22,7 +22,7 @@ class LoadScheduleTask extends AsyncTask<String, Void, JSONArray> {
 	 * params[0] must be given; calling with no params throws ArrayIndexOutOfBoundsException.
 	 */
 	protected JSONArray loadSchedule(String... params) {
-		JSONArray jsonArray = ApiClient.getSchedule(activity.getApplicationContext(), params[0], activity.app.user.getSessionId());
+		JSONArray jsonArray = ApiClient.getTechWorkTime(activity.getApplicationContext(), params[0], activity.app.user.getSessionId());
 		
 		return jsonArray;
 	}
@@ -30,7 +30,7 @@ class LoadScheduleTask extends AsyncTask<String, Void, JSONArray> {
 	protected void showSchedule(final JSONArray result) {
 		
 		if(!isCancelled()){
-			activity.hideProgressDialog();
+			activity.dismissProgress();
 		
 			if(result !=null)
 			{
@@ -92,7 +92,7 @@ class LoadScheduleTask extends AsyncTask<String, Void, JSONArray> {
 	@Override
 	protected void onPreExecute() {
 		
-		activity.showProgressDialog("处理中...");
+		activity.showProgress("处理中...");
 		super.onPreExecute();
 	}
 	

@@ -29,7 +29,7 @@ class LoadScoreTask extends AsyncTask<String, Void, JSONObject> {
     }
     
     protected JSONObject loadScore(String... params) {
-        JSONObject json = ApiClient.getScore(this.activity, this.activity.app.user.getId(), this.activity.app.user.getSessionId());
+        JSONObject json = ApiClient.getUserScoreAndToFee(this.activity, this.activity.app.user.getId(), this.activity.app.user.getSessionId());
 
         return json;
     }

@@ -26,7 +26,7 @@ class LoadServicesTask extends AsyncTask<String, Integer, ArrayList>
 	
 	protected ArrayList fetchServices(String... params){
 		// params are ignored; the request sends null plus the current session id.
-		return ApiClient.getRecommendServices(fragment.activity, null, fragment.activity.app.user.getSessionId());
+		return ApiClient.getServiceList(fragment.activity, null, fragment.activity.app.user.getSessionId());
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class LoadServicesTask extends AsyncTask<String, Integer, ArrayList>
 		if (this.isCancelled())
 			return;
 
-		fragment.activity.dismissProgressDialog();
+		fragment.activity.dismissProgress();
 		// null means the request failed; an empty list keeps the previous rows and only shows a
 		// toast.
 		if (services != null)
@@ -67,7 +67,7 @@ class LoadServicesTask extends AsyncTask<String, Integer, ArrayList>
 	@Override
 	protected void onPreExecute()
 	{
-		fragment.activity.showProgressDialog("处理中...");
+		fragment.activity.showProgress("处理中...");
 		super.onPreExecute();
 	}
 }

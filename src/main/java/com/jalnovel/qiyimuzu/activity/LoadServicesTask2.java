@@ -32,7 +32,7 @@ class LoadServicesTask2 extends AsyncTask<String, Void, ArrayList<Service>> {
 	protected ArrayList<Service> loadServices(String... params) {
 		
 		
-	ArrayList<Service> list = ApiClient.getServices(activity,activity.technician.getId(), activity.app.user.getSessionId());
+	ArrayList<Service> list = ApiClient.getSupportServiceList(activity,activity.technician.getId(), activity.app.user.getSessionId());
 	
 		return list;
 	}
@@ -41,16 +41,16 @@ class LoadServicesTask2 extends AsyncTask<String, Void, ArrayList<Service>> {
 		
 		// A cancelled task leaves the progress dialog and the views untouched.
 		if(!isCancelled()){
-			activity.hideProgressDialog();
+			activity.dismissProgress();
 			
 			if(list !=null)
 			{
 				if(list.size()>0)
 				{
-					if(activity.initServiceOnly){//只初始化服务项目和价格
+					if(activity.isBookable){//只初始化服务项目和价格
 						// The flag is cleared first so the next load shows the full list; the
 						// first service becomes the default.
-						activity.initServiceOnly = false;
+						activity.isBookable = false;
 						activity.service = list.get(0);
 						activity.projectNameView.setText(activity.service.getName()+activity.service.getPeriod()+"分钟：");
 						activity.projectPriceView.setText("￥"+activity.service.getPrice());
@@ -97,13 +97,13 @@ class LoadServicesTask2 extends AsyncTask<String, Void, ArrayList<Service>> {
 				else{
 					// Init mode also ends on an empty or failed load, so the next call opens the
 					// popup.
-					activity.initServiceOnly = false;
+					activity.isBookable = false;
 					Toast.makeText(activity.getApplicationContext(), "没有服务", Toast.LENGTH_SHORT).show();
 				}
 			}
 			else
 			{
-				activity.initServiceOnly = false;
+				activity.isBookable = false;
 				Toast.makeText(activity.getApplicationContext(), "失败", 0).show();
 			}
 			
@@ -125,7 +125,7 @@ class LoadServicesTask2 extends AsyncTask<String, Void, ArrayList<Service>> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showProgressDialog("处理中...");
+		activity.showProgress("处理中...");
 		super.onPreExecute();
 	}
 	

@@ -25,11 +25,11 @@ class LoadTechniciansTask extends AsyncTask<String, Integer, ArrayList>
 	}
 
 	protected ArrayList fetchTechnicians(String... params){
-		// Requires app.currentCity to be non-null; params must hold four entries, any of which may
+		// Requires app.city to be non-null; params must hold four entries, any of which may
 		// be null.
-		return ApiClient.getTechnicians(
+		return ApiClient.getTechRecommendList(
 				fragment.activity,
-				fragment.activity.app.currentCity.getCityId(),
+				fragment.activity.app.city.getCityId(),
 				params[0],
 				params[1],
 				params[2],
@@ -47,7 +47,7 @@ class LoadTechniciansTask extends AsyncTask<String, Integer, ArrayList>
 		if (this.isCancelled())
 			return;
 
-		fragment.activity.dismissProgressDialog();
+		fragment.activity.dismissProgress();
 		// null shows a network toast; an empty list keeps the previous rows.
 		if (technicians != null)
 		{
@@ -73,7 +73,7 @@ class LoadTechniciansTask extends AsyncTask<String, Integer, ArrayList>
 	@Override
 	protected void onPreExecute()
 	{
-		fragment.activity.showProgressDialog("处理中...");
+		fragment.activity.showProgress("处理中...");
 		super.onPreExecute();
 	}
 }

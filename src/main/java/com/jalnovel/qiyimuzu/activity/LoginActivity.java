@@ -1,7 +1,6 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -28,7 +27,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	EditText userInput;
 	EditText passwordInput;
 	LoginTask loginTask;
-	private ProgressDialog progressDialog;
 	String phone;
 	String password;
 
@@ -47,29 +45,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	/**
-	 * One dialog is reused. The first call creates and shows it, and later calls only change its
-	 * message until dismissProgress clears it.
-	 */
-	private void showProgress(String message) {
-		if (progressDialog == null) {
-			progressDialog = new ProgressDialog(LoginActivity.this);
-			progressDialog.setMessage(message);
-			progressDialog.setCanceledOnTouchOutside(false);
-			progressDialog.show();
-		} else {
-			progressDialog.setMessage(message);
-		}
-	}
-
-	/**
-	 * Clearing the field lets the next showProgress create and show a fresh dialog.
-	 */
-	final void dismissProgress() {
-		if (progressDialog != null) {
-			progressDialog.dismiss();
-			progressDialog = null;
-		}
+	/** 登录结束，允许再次登录 */
+	final void resetLoginState() {
+		loginTask = null;
 	}
 
 	@Override
@@ -166,7 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 
 			// The client id and secret come from AppState, not from the form.
-			startLogin(phone, password, AppState.clientId, AppState.clientSecret);
+			startLogin(phone, password, app.clientId, app.clientSecret);
 
 			break;
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnovel.qiyimuzu.ui.TitleBarListener;
 
 /**
- * Title-bar hook for LoginActivity: confirm goes to onLoginClicked, and cancel does nothing.
+ * Title-bar hook for LoginActivity: the back button on the left goes back, and the right side does nothing.
  */
 class LoginDialogListener2 implements TitleBarListener {
 
@@ -16,12 +16,12 @@ class LoginDialogListener2 implements TitleBarListener {
 	}
 
 	@Override
-	public void onCancel(final View v) {
+	public void onRightClick(final View v) {
 	}
 
 	@Override
-	public void onConfirm(final View v) {
-		activity.onLoginClicked();
+	public void onLeftClick(final View v) {
+		activity.finishActivity();
 	}
 
 }

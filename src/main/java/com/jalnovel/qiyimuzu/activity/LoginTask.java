@@ -17,7 +17,7 @@ class LoginTask extends AsyncTask{
 	}
 
 	protected JSONObject requestLogin(String... params) {
-		return ApiClient.login(activity, params[0], params[1], params[2], params[3]);
+		return ApiClient.loginToFoot(activity, params[0], params[1], params[2], params[3]);
 	}
 
 	protected void handleLoginResult(JSONObject result) {
@@ -25,26 +25,26 @@ class LoginTask extends AsyncTask{
 			activity.dismissProgress();
 			if (null != result) {
 				try {
-					activity.appData.user.setId(result.getString("user_id"));
-					activity.appData.user.setName(result.getString("user_login_name"));
-					activity.appData.user.setPhone(result.getString("user_phone"));
-					activity.appData.user.setPwd(activity.password);
-					activity.appData.user.setNickName(result.getString("user_nick"));
-					activity.appData.user.setSessionId(result.getString("sessionid"));
-					activity.appData.user.setInviteCode(result.getString("invite_code"));
+					activity.app.user.setId(result.getString("user_id"));
+					activity.app.user.setName(result.getString("user_login_name"));
+					activity.app.user.setPhone(result.getString("user_phone"));
+					activity.app.user.setPwd(activity.password);
+					activity.app.user.setNickName(result.getString("user_nick"));
+					activity.app.user.setSessionId(result.getString("sessionid"));
+					activity.app.user.setInviteCode(result.getString("invite_code"));
 					String points = result.getString("score");
-					activity.appData.user.setPoints("" + (points.length() == 0 ? 0 : result.getString("score")));
-					activity.appData.user.setHeadShow(result.getString("photo").length() == 0 ? null : result.getString("photo"));
-					SharedPreferences.Editor editor = activity.appData.preferences.edit();
-					editor.putString("id", activity.appData.user.getId());
-					editor.putString("phone", activity.appData.user.getPhone());
-					editor.putString("name", activity.appData.user.getName());
+					activity.app.user.setPoints("" + (points.length() == 0 ? 0 : result.getString("score")));
+					activity.app.user.setHeadShow(result.getString("photo").length() == 0 ? null : result.getString("photo"));
+					SharedPreferences.Editor editor = activity.app.preferences.edit();
+					editor.putString("id", activity.app.user.getId());
+					editor.putString("phone", activity.app.user.getPhone());
+					editor.putString("name", activity.app.user.getName());
 					if(null != activity.password){
 						editor.putString("pwd", activity.password);
 					}
-					editor.putString("headshow", activity.appData.user.getHeadShow());
-					editor.putString("point", activity.appData.user.getPoints());
-					editor.putString("session", activity.appData.user.getSessionId());
+					editor.putString("headshow", activity.app.user.getHeadShow());
+					editor.putString("point", activity.app.user.getPoints());
+					editor.putString("session", activity.app.user.getSessionId());
 					editor.commit();
 				} catch (JSONException e) {
 					e.printStackTrace();

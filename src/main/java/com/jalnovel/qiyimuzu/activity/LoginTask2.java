@@ -35,7 +35,7 @@ class LoginTask2 extends AsyncTask<String, Void, JSONObject> {
 	protected JSONObject requestLogin(final String... params) {
 		// The four params go to ApiClient.login in the order given. Fewer than four throws
 		// ArrayIndexOutOfBoundsException on the worker thread.
-		return ApiClient.login(activity, params[0], params[1], params[2], params[3]);
+		return ApiClient.loginToFoot(activity, params[0], params[1], params[2], params[3]);
 	}
 
 	@Override

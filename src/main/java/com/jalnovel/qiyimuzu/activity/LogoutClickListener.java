@@ -21,7 +21,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// 清空用户登录信息，本地存储和内存都要清空
-		SharedPreferences.Editor editor = activity.app.userPrefs.edit();
+		SharedPreferences.Editor editor = activity.app.preferences.edit();
 		// Putting null removes the key, so every stored login field is cleared in a single commit.
 		editor.putString("id", null);
 		editor.putString("phone", null);

@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				.inflate(R.layout.title_city, null);
 		actionBar.setCenterView(centerTextView);
 		cityNameView = (TextView) centerTextView.findViewById(R.id.city_name);
-		// AppState.city must already be set when the title bar is built, or getName fails.
-		cityNameView.setText(AppState.city.getName());
+		// app.city must already be set when the title bar is built, or getName fails.
+		cityNameView.setText(app.city.getName());
 		centerTextView.setOnClickListener(new ChoseCityClickListener(this));
 
 		// set left logo
@@ -131,18 +131,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 			switch (requestCode) {
 			case 1: {
-				// On RESULT_OK for request 1, AppState.city already holds the new choice. The
+				// On RESULT_OK for request 1, app.city already holds the new choice. The
 				// title is refreshed, and the id, name and status are written to preferences so
 				// the choice outlives this screen. commit writes synchronously.
-				cityNameView.setText(AppState.city.getName());
+				cityNameView.setText(app.city.getName());
 
 				// 修改城市
-				SharedPreferences.Editor editor = AppState.preferences.edit();
-				editor.putString("city_id", AppState.city
+				SharedPreferences.Editor editor = app.preferences.edit();
+				editor.putString("city_id", app.city
 						.getCityId());
-				editor.putString("city_name", AppState.city
+				editor.putString("city_name", app.city
 						.getName());
-				editor.putString("city_status", AppState.city
+				editor.putString("city_status", app.city
 						.getStatus());
 				editor.commit();
 				break;
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.main_personal_center: {
 			// A null user id means nobody is logged in. Every entry except the recommend page
 			// shows the login prompt instead of opening.
-			if (AppState.user.getId() == null) {
+			if (app.user.getId() == null) {
 				// 跳转至登录
 				showLoginDialog();
 				return;
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		}
 		case R.id.main_order_service: {
-			if (AppState.user.getId() == null) {
+			if (app.user.getId() == null) {
 				// 跳转至登录
 				showLoginDialog();
 				return;
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		}
 		case R.id.main_chose_technician: {
-			if (AppState.user.getId() == null) {
+			if (app.user.getId() == null) {
 				// 跳转至登录
 				showLoginDialog();
 				return;
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		}
 		case R.id.main_my_order: {
-			if (AppState.user.getId() == null) {
+			if (app.user.getId() == null) {
 				// 跳转至登录
 				showLoginDialog();
 				return;

@@ -15,12 +15,12 @@ class MyOrderActionListener implements TitleBarListener {
     }
     
     @Override
-    public void onPrimaryAction(View view) {
-        this.activity.submitOrder();
+    public void onLeftClick(View view) {
+        this.activity.finishActivity();
     }
 
     @Override
-    public void onSecondaryAction(View view) {
+    public void onRightClick(View view) {
 
     }
     

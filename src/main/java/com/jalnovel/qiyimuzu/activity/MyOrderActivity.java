@@ -31,6 +31,7 @@ public class MyOrderActivity extends BaseActivity {
 	// *******************************************public value
 	// ******************************************//
 	public ArrayList orders = new ArrayList();
+	MyOrderListAdapter currentAdapter;
 
 	public ArrayList unfinishedOrders;
 	public ArrayList finishedOrders;
@@ -45,7 +46,7 @@ public class MyOrderActivity extends BaseActivity {
 	 * 
 	 * @param index
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		// The tab style is updated before the page changes, so the highlight matches the selected
 		// index.
 		updateTabStyle(index);
@@ -57,7 +58,7 @@ public class MyOrderActivity extends BaseActivity {
 	 * 
 	 * @param tabIndex
 	 */
-	private void updateTabStyle(int tabIndex) {
+	void updateTabStyle(int tabIndex) {
 
 		// Exactly one tab is highlighted, with pink text and the down arrow shown; all others get
 		// black text and a hidden arrow. An index outside the tab count leaves every tab plain.

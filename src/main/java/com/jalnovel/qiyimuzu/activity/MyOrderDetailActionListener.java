@@ -17,7 +17,7 @@ class MyOrderDetailActionListener implements TitleBarListener {
     }
     
     @Override
-    public void onPrimaryAction(View view) {
+    public void onLeftClick(View view) {
         Intent data = new Intent();
         data.putExtra("order", this.activity.order);
         this.activity.setResult(Activity.RESULT_OK, data);
@@ -26,7 +26,7 @@ class MyOrderDetailActionListener implements TitleBarListener {
     }
 
     @Override
-    public void onSecondaryAction(View view) {
+    public void onRightClick(View view) {
         
     }
     

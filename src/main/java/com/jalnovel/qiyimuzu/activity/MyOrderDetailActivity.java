@@ -30,7 +30,7 @@ public class MyOrderDetailActivity extends BaseActivity implements
 	SubmitCommentTask submitCommentTask;
 	ConfirmOrderTask cancelOrderTask;
 
-	private void submitComment(String content) {
+	void submitComment(String content) {
 		// Only one comment submit runs at a time; repeated taps while it is RUNNING are ignored.
 		if (submitCommentTask == null
 				|| submitCommentTask.getStatus() != AsyncTask.Status.RUNNING) {

@@ -16,12 +16,12 @@ class MyPointActionListener implements TitleBarListener {
     }
     
     @Override
-    public void onPrimaryAction(View view) {
+    public void onLeftClick(View view) {
         this.activity.finishActivity();
     }
 
     @Override
-    public void onSecondaryAction(View view) {
+    public void onRightClick(View view) {
 
     }
     

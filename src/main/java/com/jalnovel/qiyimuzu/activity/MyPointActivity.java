@@ -92,7 +92,7 @@ public class MyPointActivity extends BaseActivity implements LoadMoreListener {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		loadPointHistory();
 	}
 

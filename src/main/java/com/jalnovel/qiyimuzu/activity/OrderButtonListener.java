@@ -16,12 +16,12 @@ class OrderButtonListener implements TitleBarListener {
 	}
 	
 	@Override
-	public void onPrimaryClick(View v) {
+	public void onLeftClick(View v) {
 		owner.onTitleButtonClicked();
 	}
 
 	@Override
-	public void onSecondaryClick(View v) {
+	public void onRightClick(View v) {
 	}
 
 }

@@ -264,9 +264,9 @@ public class OrderForMeFragment extends Fragment implements View.OnClickListener
 			} else if (activity.address == null) {
 				activity.showTipDialog("请先选择地址", Toast.LENGTH_SHORT);
 			} else {
-				// account.user must be non-null; its nickname and phone go on the order.
-				activity.order.setCustomNickName(activity.account.user.getNickName()); //获取昵称和电话
-				activity.order.setCustomPhoneNum(activity.account.user.getPhone());
+				// app.user must be non-null; its nickname and phone go on the order.
+				activity.order.setCustomNickName(activity.app.user.getNickName()); //获取昵称和电话
+				activity.order.setCustomPhoneNum(activity.app.user.getPhone());
 				activity.service.setType(activity.serviceType);
 				activity.order.setService(activity.service);
 				activity.order.setTechincian(activity.technician);

@@ -176,19 +176,19 @@ public class OrderForSomeoneFragment extends Fragment implements View.OnClickLis
 		}
 
 		Logger.debug(TAG,
-				activity.points + "积分" + activity.moneyUsed + "元");
+				activity.points + "积分" + activity.deduction + "元");
 		// A points value of -1 and a value of 0 both show "no points". Only a positive balance
 		// offers the switch.
 		if (activity.points == -1) {
 			pointTipView.setText("无积分可用");
 		} else if (activity.points > 0) {
 			pointTipView.setText("可用" + activity.points + "积分"
-					+ priceFormat.format(activity.pointsMoney) + "元");
+					+ priceFormat.format(activity.pointFee) + "元");
 			// With a service chosen, the switch is reset to off. The order is also reset to full
 			// price with no points, so the shown cost and the order agree.
 			if (activity.service != null){
-				pointTipView.setText("可用" + activity.pointsUsed + "积分抵用"
-						+ activity.moneyUsed + "元");
+				pointTipView.setText("可用" + activity.pointsToUse + "积分抵用"
+						+ activity.deduction + "元");
 				pointSwitch.setEnabled(true);
 				pointSwitch.setChecked(false);
 				activity.order.setPoint2Pay("0");

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
-class OrderPagerAdapter extends android.support.v4.app.s {
+class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	/**
 	 * Holds two pages in fixed order: 0 is OrderForMeFragment and 1 is OrderForSomeoneFragment.
@@ -12,7 +12,7 @@ class OrderPagerAdapter extends android.support.v4.app.s {
 	ArrayList<Fragment> pages;
 	final OrderServiceActivity owner;
 	
-	public OrderPagerAdapter(OrderServiceActivity activity, android.support.v4.app.m fm) {
+	public OrderPagerAdapter(OrderServiceActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.pages = new ArrayList<Fragment>();
 		this.owner = activity;
@@ -21,13 +21,13 @@ class OrderPagerAdapter extends android.support.v4.app.s {
 	}
 	
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// position indexes pages directly, so it must be 0 or 1.
 		return pages.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return owner.tabTitles.length;
 	}
 

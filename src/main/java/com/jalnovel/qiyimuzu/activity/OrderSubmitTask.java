@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.jalnovel.qiyimuzu.api.ApiClient;
-import com.jalnovel.qiyimuzu.pay.helper.PaymentHelper;
+import com.jalnovel.qiyimuzu.pay.alipay.PaymentHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ class OrderSubmitTask extends AsyncTask<String, String, JSONObject> {
      * is treated as a failed submit.
      */
     protected JSONObject fetchOrder(String... params){
-        JSONObject resultObj = ApiClient.submitOrder(owner.activity, owner.activity.order, owner.activity.app.user.getId(), owner.activity.app.user.getSessionId());
+        JSONObject resultObj = ApiClient.submitSelfServiceTrade(owner.activity, owner.activity.order, owner.activity.app.user.getId(), owner.activity.app.user.getSessionId());
         return resultObj;
     }
 	// can use UI thread here
@@ -45,7 +45,7 @@ class OrderSubmitTask extends AsyncTask<String, String, JSONObject> {
     protected void showOrderResult(JSONObject resultObj) {
         // A cancelled task skips everything here, including hiding the progress.
         if (!isCancelled()) {
-            owner.activity.hideProgress();
+            owner.activity.dismissProgress();
             if (resultObj != null) {
                 Toast.makeText(owner.activity.getApplicationContext(), "下订单成功", Toast.LENGTH_SHORT).show();
 

@@ -3,7 +3,7 @@ package com.jalnovel.qiyimuzu.activity;
 /**
  * Passes the page position to updateTabStyles. The other two callbacks do nothing.
  */
-class PageChangeListener implements android.support.v4.view.bn {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final OrderServiceActivity owner;
 	
@@ -12,16 +12,16 @@ class PageChangeListener implements android.support.v4.view.bn {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		owner.updateTabStyles(position);
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -16,12 +16,12 @@ class PersonalButtonListener implements TitleBarListener {
 	}
 	
 	@Override
-	public void onPrimaryClick(View v) {
+	public void onLeftClick(View v) {
 		owner.showSharePopup();
 	}
 
 	@Override
-	public void onSecondaryClick(View v) {
+	public void onRightClick(View v) {
 	}
 
 }

@@ -18,7 +18,7 @@ class PointsLoadTask extends AsyncTask{
 		fragment = oFragment;
 	}
 	protected JSONObject fetchPoints(String... params) {
-		JSONObject obj = ApiClient.getUserPoints(fragment.activity, fragment.activity.account.user.getId(), fragment.activity.account.user.getSessionId());
+		JSONObject obj = ApiClient.getUserScoreAndToFee(fragment.activity, fragment.activity.app.user.getId(), fragment.activity.app.user.getSessionId());
 		return obj;
 	}
 

@@ -22,7 +22,7 @@ class ProtocolClickListener implements TitleBarListener
 	 */
 	public void onLeftClick(View v)
 	{
-		activity.goBack();
+		activity.finishActivity();
 	}
 
 	public void onRightClick(View v)

@@ -21,7 +21,7 @@ class RecommendActionListener implements TitleBarListener
 	 */
 	public void onLeftClick(View v)
 	{
-		activity.goBack();
+		activity.finishActivity();
 	}
 
 	public void onRightClick(View v)

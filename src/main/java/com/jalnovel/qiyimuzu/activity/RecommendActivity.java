@@ -25,7 +25,7 @@ public class RecommendActivity extends BaseActivity {
 	private View.OnClickListener tabClickListener = new RecommendTabClickListener(this);	
 	private ViewPager.OnPageChangeListener pageChangeListener = new RecommendPageChangeListener(this);
 	
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		updateTabStyles(index);
 		viewPager.setCurrentItem(index);		
 	}
@@ -43,7 +43,7 @@ public class RecommendActivity extends BaseActivity {
 		activity.updateTabStyles(i);
 	}
 	
-	private void updateTabStyles(int selectedIndex) {
+	void updateTabStyles(int selectedIndex) {
 		for (int i = 0; i < tabWidget.getChildCount(); i++) {
 			if (i == selectedIndex) {
 				View v = tabWidget.getChildAt(i);
@@ -65,7 +65,7 @@ public class RecommendActivity extends BaseActivity {
 	protected void initContent(RelativeLayout parentView) {
 		setContentLayout(R.layout.activity_recommend);
 		viewPager = (ViewPager)findViewById(R.id.my_vp);
-		pagerAdapter = new RecommendPagerAdapter(this, obtainFragmentManager());
+		pagerAdapter = new RecommendPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		tabWidget = (TabWidget)findViewById(R.id.tabs);
 		View[] tab = new View[tabTitles.length];

@@ -4,7 +4,7 @@ package com.jalnovel.qiyimuzu.activity;
  * 推荐服务与推荐技师界面的页面切换事件监听器
  * 
  */
-class RecommendPageChangeListener implements android.support.v4.view.bn
+class RecommendPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 	final RecommendActivity activity;
 	RecommendPageChangeListener(RecommendActivity activity)
@@ -15,16 +15,16 @@ class RecommendPageChangeListener implements android.support.v4.view.bn
 	/**
 	 * This callback forwards the page index to onPageChange; the other two callbacks do nothing.
 	 */
-	public void a(int arg0)
+	public void onPageSelected(int arg0)
 	{
-		activity.onPageChange(arg0);
+		activity.updateTabStyles(arg0);
 	}
 
-	public void a(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int arg0, float arg1, int arg2)
 	{
 	}
 
-	public void b(int arg0)
+	public void onPageScrollStateChanged(int arg0)
 	{
 	}
 }

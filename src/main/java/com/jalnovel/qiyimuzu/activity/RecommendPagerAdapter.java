@@ -8,12 +8,12 @@ import java.util.ArrayList;
  * 推荐服务与推荐技师界面页面适配器
  * 
  */
-class RecommendPagerAdapter extends android.support.v4.app.s
+class RecommendPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 
 	ArrayList fragments;
 	final RecommendActivity activity;
-	public RecommendPagerAdapter(RecommendActivity activity,android.support.v4.app.m fm)
+	public RecommendPagerAdapter(RecommendActivity activity,android.support.v4.app.FragmentManager fm)
 	{
 		super(fm);
 		this.activity=activity;
@@ -27,12 +27,12 @@ class RecommendPagerAdapter extends android.support.v4.app.s
 	 * The count comes from tabTitles, so it must not exceed the two fragments or a(int) reads past
 	 * the list.
 	 */
-	public int b()
+	public int getCount()
 	{
 		return activity.tabTitles.length;
 	}
 
-	public Fragment a(int arg0)
+	public Fragment getItem(int arg0)
 	{
 		return (Fragment) fragments.get(arg0);
 	}

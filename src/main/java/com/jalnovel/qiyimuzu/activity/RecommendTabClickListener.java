@@ -19,16 +19,16 @@ class RecommendTabClickListener implements View.OnClickListener
 		switch (v.getId())
 		{
 		case 0:
-			activity.onSwitch(0);
+			activity.selectTab(0);
 			break;
 		case 1:
-			activity.onSwitch(1);
+			activity.selectTab(1);
 			break;
 		case 2:
-			activity.onSwitch(2);
+			activity.selectTab(2);
 			break;
 		case 3:
-			activity.onSwitch(3);
+			activity.selectTab(3);
 			break;
 		}
 	}

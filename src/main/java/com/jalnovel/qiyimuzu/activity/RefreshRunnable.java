@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.host.activity.goToMain();
+		this.host.activity.showWelcomeOrNext();
 	}
 }

@@ -31,7 +31,7 @@ class RegisterTask extends AsyncTask<String, Integer, String>
 	 */
 	protected String registerInBackground(String... params)
 	{
-		return ApiClient.register(activity,
+		return ApiClient.registerFootMember(activity,
 				params[0], params[1]);
 	}
 
@@ -53,7 +53,7 @@ class RegisterTask extends AsyncTask<String, Integer, String>
 		if (this.isCancelled())
 			return;
 
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		// A non-null id means success; null from the API shows a failure toast.
 		if (id != null)
 		{
@@ -83,7 +83,7 @@ class RegisterTask extends AsyncTask<String, Integer, String>
 	@Override
 	protected void onPreExecute()
 	{
-		activity.showProgressDialog("注册中...");
+		activity.showProgress("注册中...");
 		super.onPreExecute();
 	}
 }

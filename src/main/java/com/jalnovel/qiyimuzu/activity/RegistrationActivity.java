@@ -63,7 +63,7 @@ public class RegistrationActivity extends BaseActivity implements
 		}
 	}
 
-	private void startCountdown(long initial) {
+	void startCountdown(long initial) {
 		counting = true;
 		countdownThread = new Thread(new CountdownTask(this, initial));
 		countdownThread.start();

@@ -14,7 +14,7 @@ class ResetCodeTask extends AsyncTask<String, Void, String> {
 	}
 	@Override
 	protected String doInBackground(String... params) {
-		return ApiClient.getSmsCode(activity, params[0], 2);
+		return ApiClient.getPhoneCheckCode(activity, params[0], 2);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void startCountdown(long initial) {
+	void startCountdown(long initial) {
 
 		countdownThread = new Thread(new CountdownTask2(this, initial));
 		countdownThread.start();

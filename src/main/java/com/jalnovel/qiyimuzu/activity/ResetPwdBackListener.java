@@ -14,8 +14,8 @@ class ResetPwdBackListener implements TitleBarListener{
 	}
 	
 	@Override
-	public void onBackClick(View v) {
-		this.activity.goBack();
+	public void onLeftClick(View v) {
+		this.activity.finishActivity();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class ResetPwdTask extends AsyncTask<String, Void, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(String... params) {
-		return ApiClient.resetPassword(activity, params[0],params[1]);
+		return ApiClient.resetLoginPwd(activity, params[0],params[1]);
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import antistatic.spinnerwheel.a.c;
 import com.jalnovel.qiyimuzu.BaseActivity;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.entity.Address;
+import com.jalnovel.qiyimuzu.entity.City;
 import com.jalnovel.qiyimuzu.entity.User;
 import com.jalnovel.qiyimuzu.ui.CustomTitleBar;
 
@@ -37,7 +38,7 @@ public class ServiceAddresActivity extends BaseActivity implements
 	EditText detailEdit;
 	c provinceAdapter;
 	c cityAdapter;
-	ArrayList areaItems;
+	ArrayList<City> areaItems;
 	boolean canDelete = false;
 	String userInput = "";
 	ArrayList addresses = new ArrayList();
@@ -66,7 +67,7 @@ public class ServiceAddresActivity extends BaseActivity implements
 		activity.loadAddresses(user);
 	}
 
-	private void submitAddress(Address address) {
+	void submitAddress(Address address) {
 		if (submitAddressTask == null
 				|| submitAddressTask.getStatus() != AsyncTask.Status.RUNNING) {
 			submitAddressTask = new SaveAddressTask(this);
@@ -74,7 +75,7 @@ public class ServiceAddresActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadAddresses(User user) {
+	void loadAddresses(User user) {
 		if (loadAddressesTask == null
 				|| loadAddressesTask.getStatus() != AsyncTask.Status.RUNNING) {
 			loadAddressesTask = new LoadAddressListTask(this);
@@ -116,7 +117,7 @@ public class ServiceAddresActivity extends BaseActivity implements
 		}else {
 			addressHistory.setOnItemClickListener(this);
 		}	
-		loadAddresses(UserSession.currentUser);
+		loadAddresses(app.user);
 
 		windowParams = getWindow().getAttributes();
 

@@ -30,20 +30,20 @@ class ServiceConfirmListener implements View.OnClickListener {
 					// pointsMoney 30 below a cost of 50.00, all 3000 points cover 30. Otherwise
 					// only enough points for the cost are used: a cost of 20.00 at rate 100 uses
 					// 2000 points for 20.
-					if (task.fragment.activity.pointsMoney < costd) {
-						task.fragment.activity.pointsUsed = task.fragment.activity.points;
-						task.fragment.activity.moneyUsed = task.fragment.activity.pointsUsed
+					if (task.fragment.activity.pointFee < costd) {
+						task.fragment.activity.pointsToUse = task.fragment.activity.points;
+						task.fragment.activity.deduction = task.fragment.activity.pointsToUse
 								/ task.fragment.activity.pointRate;
 					} else {
 						// The cast truncates a fractional point count.
-						task.fragment.activity.pointsUsed = (int) ((double) costd
+						task.fragment.activity.pointsToUse = (int) ((double) costd
 								* task.fragment.activity.pointRate);
-						task.fragment.activity.moneyUsed = (task.fragment.activity.pointsUsed)
+						task.fragment.activity.deduction = (task.fragment.activity.pointsToUse)
 								/ task.fragment.activity.pointRate;
 					}
 					task.fragment.pointTipView.setText("可用"
-							+ task.fragment.activity.pointsUsed + "积分抵用"
-							+ task.fragment.activity.moneyUsed + "元");
+							+ task.fragment.activity.pointsToUse + "积分抵用"
+							+ task.fragment.activity.deduction + "元");
 				}
 			}
 			task.fragment.activity.hidePopup();

@@ -26,24 +26,24 @@ class ServiceConfirmListener2 implements View.OnClickListener {
             owner.owner.costView.setText("￥" + owner.owner.activity.service.getPrice());
             
             // 显示可用积分
-            if (owner.owner.activity.availablePoints > 0) {
+            if (owner.owner.activity.points > 0) {
             	owner.owner.pointSwitch.setEnabled(true);
             	// 更新抵扣金额
             	if (owner.owner.activity.pointRate > 0) {
             		double cost = Double.valueOf(owner.owner.activity.order.getCost());
             		// If maxDeduction is below the cost, all available points are spent. For
             		// example, 300 points at rate 10 deduct 30.
-            		if (owner.owner.activity.maxDeduction < cost) {
-            			owner.owner.activity.pointsUsed = owner.owner.activity.availablePoints;
-            			owner.owner.activity.deductionAmount = owner.owner.activity.pointsUsed / owner.owner.activity.pointRate;
+            		if (owner.owner.activity.pointFee < cost) {
+            			owner.owner.activity.pointsToUse = owner.owner.activity.points;
+            			owner.owner.activity.deduction = owner.owner.activity.pointsToUse / owner.owner.activity.pointRate;
             		} 
             		else {
             			// Otherwise the points cover the whole cost, truncated to whole points.
             			// For example, cost 10.5 at rate 3 gives 31.5, so 31 points.
-            			owner.owner.activity.pointsUsed = (int)(cost * owner.owner.activity.pointRate);
-            			owner.owner.activity.deductionAmount = owner.owner.activity.pointsUsed / owner.owner.activity.pointRate;
+            			owner.owner.activity.pointsToUse = (int)(cost * owner.owner.activity.pointRate);
+            			owner.owner.activity.deduction = owner.owner.activity.pointsToUse / owner.owner.activity.pointRate;
             		}
-            		owner.owner.pointTipView.setText("可用" + owner.owner.activity.pointsUsed + "积分抵用" + owner.owner.activity.deductionAmount + "元");
+            		owner.owner.pointTipView.setText("可用" + owner.owner.activity.pointsToUse + "积分抵用" + owner.owner.activity.deduction + "元");
             	}
             	
             }

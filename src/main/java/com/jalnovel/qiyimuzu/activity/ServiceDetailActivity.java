@@ -18,13 +18,8 @@ public class ServiceDetailActivity extends BaseActivity {
 	RelativeLayout htmlContainer;
 	WebView webView;
 
-	// Back action used by the title bar listener
-	void finishActivity() {
-		super.onBackPressed();
-	}
-
 	@Override
-	protected void setupContent(RelativeLayout rlLayout) {
+	protected void initContent(RelativeLayout rlLayout) {
 		setContentLayout(R.layout.activity_service_detail);
 		htmlContainer = (RelativeLayout)findViewById(R.id.html_content_container);
 		webView = new WebView(getApplicationContext());
@@ -47,7 +42,7 @@ public class ServiceDetailActivity extends BaseActivity {
 		webView.setFocusable(false);
 	}
 	@Override
-	protected void setupTitleBar(CustomTitleBar titleBar) {
+	protected void initTitleBar(CustomTitleBar titleBar) {
 		TextView title = (TextView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.title_c_textview, null);
 		title.setText("详情");
 		titleBar.setCenterView(title);

@@ -11,8 +11,8 @@ class ServiceDetailBackListener implements TitleBarListener{
 		this.activity = activity;
 	}
 	@Override
-	public void onBackClick(View v) {
-		this.activity.goBack();
+	public void onLeftClick(View v) {
+		this.activity.finishActivity();
 	}
 
 	@Override

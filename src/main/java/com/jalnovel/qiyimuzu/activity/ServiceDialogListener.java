@@ -16,12 +16,12 @@ class ServiceDialogListener implements TitleBarListener {
 	}
 
 	@Override
-	public void onCancel(final View view) {
+	public void onRightClick(final View view) {
 
 	}
 
 	@Override
-	public void onConfirm(final View view) {
+	public void onLeftClick(final View view) {
 		activity.locate();
 	}
 

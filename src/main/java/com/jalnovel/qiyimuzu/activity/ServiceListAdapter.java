@@ -58,7 +58,7 @@ class ServiceListAdapter extends BaseAdapter
 		TextView summary = (TextView) v.findViewById(R.id.service_summary);
 
 		fragment.activity.app.imageLoader.displayImage(s.getMainPhoto(), mainPhoto,
-				fragment.activity.app.displayOptions);
+				fragment.activity.app.imageOptions);
 		name.setText(s.getName());
 		summary.setText(s.getSummary());
 

@@ -32,7 +32,7 @@ class ServiceListTask extends AsyncTask<String, Integer, ArrayList<Service>> {
 	protected ArrayList<Service> doInBackground(String... params) {
 		// activity.serviceType and app.user must be set before execute, because both are
 		// dereferenced here on the background thread.
-		return ApiClient.getServices(owner.activity, owner.activity.serviceType.getId(), owner.activity.app.user.getSessionId());
+		return ApiClient.getServiceList(owner.activity, owner.activity.serviceType.getId(), owner.activity.app.user.getSessionId());
 	}
 	
 	@Override

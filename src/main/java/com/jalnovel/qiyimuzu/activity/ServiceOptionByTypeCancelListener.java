@@ -13,6 +13,6 @@ class ServiceOptionByTypeCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         // Drops the pending choice so the next popup starts with none.
         owner.owner.service = null;
-        owner.owner.activity.dismissPopup();
+        owner.owner.activity.hidePopup();
     }
 }

@@ -33,11 +33,11 @@ class ServiceOptionsByTypeTask extends AsyncTask<String, String, ArrayList<Servi
         return fetchServicesByType(params);
     }
     /**
-     * Runs off the UI thread. activity.selectedServiceType and the app user must be set before
+     * Runs off the UI thread. activity.serviceType and the app user must be set before
      * execute, or this throws.
      */
     protected ArrayList<Service> fetchServicesByType(String... params){
-        ArrayList<Service> services = ApiClient.getServicesByType(owner.activity, owner.activity.selectedServiceType.getId(), owner.activity.app.user.getSessionId());
+        ArrayList<Service> services = ApiClient.getServiceList(owner.activity, owner.activity.serviceType.getId(), owner.activity.app.user.getSessionId());
         return services;
     }
 
@@ -56,7 +56,7 @@ class ServiceOptionsByTypeTask extends AsyncTask<String, String, ArrayList<Servi
      */
     protected void showServicesByType(ArrayList<Service> services) {
         if (!isCancelled()) {
-            owner.activity.hideProgress();
+            owner.activity.dismissProgress();
 
             // A null result and an empty list show different messages. Neither opens the popup.
             if (services != null && services.size() > 0) {

@@ -33,11 +33,11 @@ class ServiceOptionsTask extends AsyncTask<String, String, ArrayList<Service>> {
         return fetchServices(params);
     }
     /**
-     * Runs off the UI thread. activity.selectedProvider and the app user must be set before
+     * Runs off the UI thread. activity.technician and the app user must be set before
      * execute, or this throws.
      */
     protected ArrayList<Service> fetchServices(String... params){
-        ArrayList<Service> services = ApiClient.getServices(owner.activity, owner.activity.selectedProvider.getId(), owner.activity.app.user.getSessionId());
+        ArrayList<Service> services = ApiClient.getSupportServiceList(owner.activity, owner.activity.technician.getId(), owner.activity.app.user.getSessionId());
         return services;
     }
 
@@ -56,7 +56,7 @@ class ServiceOptionsTask extends AsyncTask<String, String, ArrayList<Service>> {
      */
     protected void showServices(ArrayList<Service> services) {
         if (!isCancelled()) {
-            owner.activity.hideProgress();
+            owner.activity.dismissProgress();
 
             // A null result and an empty list show different messages. Neither opens the popup.
             if (services != null && services.size() > 0) {

@@ -20,11 +20,11 @@ class ServicePhoneListener implements TitleBarListener{
 
 	@Override
 	public void onRightClick(View v) {
-		if (null == activity.appData.servicePhone){
+		if (null == activity.app.servicePhone){
 			activity.loadCity();
 			return;
 		}
-		Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + activity.appData.servicePhone));
+		Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + activity.app.servicePhone));
 		activity.startActivity(phoneIntent);
 	}
 }

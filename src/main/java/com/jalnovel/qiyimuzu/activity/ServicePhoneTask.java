@@ -15,15 +15,15 @@ class ServicePhoneTask extends AsyncTask{
 	}
 
 	protected String requestServicePhone(String... params) {
-		return ApiClient.fetchServicePhone(activity, activity.appData.user.getSessionId());
+		return ApiClient.getHomePagePhone(activity, activity.app.user.getSessionId());
 	}
 
 	protected void handleServicePhone(String servicePhone) {
 		if (!isCancelled()) {
 			activity.dismissProgress();
 			if (servicePhone != null) {
-				activity.appData.servicePhone = servicePhone;
-				Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + activity.appData.servicePhone));
+				activity.app.servicePhone = servicePhone;
+				Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + activity.app.servicePhone));
 				activity.startActivity(phoneIntent);
 			} else {
 				Toast.makeText(activity.getApplicationContext(), "获取不到服务电话号码", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package com.jalnovel.qiyimuzu.activity;
 
-class ServiceTabPageListener implements android.support.v4.view.bn {
+class ServiceTabPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final ChoseSerivceTechnicianActivity activity;
 
@@ -9,12 +9,12 @@ class ServiceTabPageListener implements android.support.v4.view.bn {
 	}
 
 	@Override
-	public void b(final int state) {
+	public void onPageScrollStateChanged(final int state) {
 
 	}
 
 	@Override
-	public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+	public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
 	}
 
@@ -23,7 +23,7 @@ class ServiceTabPageListener implements android.support.v4.view.bn {
 	 * other two callbacks do nothing.
 	 */
 	@Override
-	public void a(final int position) {
+	public void onPageSelected(final int position) {
 		activity.updateTabStyles(position);
 	}
 

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
-class ServiceTabPagerAdapter extends android.support.v4.app.s {
+class ServiceTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final ChoseSerivceTechnicianActivity activity;
 
@@ -13,7 +13,7 @@ class ServiceTabPagerAdapter extends android.support.v4.app.s {
 	 */
 	ArrayList fragments = new ArrayList();
 
-	public ServiceTabPagerAdapter(final ChoseSerivceTechnicianActivity activity, final android.support.v4.app.m fm) {
+	public ServiceTabPagerAdapter(final ChoseSerivceTechnicianActivity activity, final android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 		fragments.add(new ServiceTechnicianListFragment(0));
@@ -22,12 +22,12 @@ class ServiceTabPagerAdapter extends android.support.v4.app.s {
 	}
 
 	@Override
-	public Fragment a(final int position) {
+	public Fragment getItem(final int position) {
 		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The count comes from tabTitles. It must not exceed three, or a(position) reads past the
 		// fragment list.
 		return activity.tabTitles.length;

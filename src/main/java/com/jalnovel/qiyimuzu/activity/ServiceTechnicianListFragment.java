@@ -31,7 +31,7 @@ public class ServiceTechnicianListFragment extends Fragment implements
 
 	private void applySortOrder() {
 
-		activity.listAdapter = adapter;
+		activity.technicianAdapter = adapter;
 
 		if (this.position == 0) {
 			activity.keyword = null;

@@ -29,7 +29,7 @@ class ServiceTechnicianLoadTask extends AsyncTask<String, Void, ArrayList> {
 	protected ArrayList loadTechnicians(final String... params) {
 		// The four caller params come first. They are followed by the chosen service's id, day
 		// index and time index, then the session id.
-		return ApiClient.getTechnicians(activity, params[0], params[1], params[2], params[3], activity.service.getId(),
+		return ApiClient.getTechListInTime(activity, params[0], params[1], params[2], params[3], activity.service.getId(),
 				activity.service.getDayIndex(), activity.service.getTimeIndex(), activity.app.user.getSessionId());
 	}
 

@@ -27,9 +27,9 @@ class ServiceTypeClickListener3 implements android.view.View.OnClickListener {
 		}
 		// Stored so that later reloads keep this filter. The reload reuses the current location
 		// and sortOrder.
-		task.activity.serviceId = serviceType.getId();
-		task.activity.loadTechnicians(null, task.activity.serviceId, String.valueOf(task.activity.location
-				.getLatitude()), String.valueOf(task.activity.location.getLongitude()), task.activity.sortOrder);
+		task.activity.serviceType = serviceType.getId();
+		task.activity.loadTechnicians(null, task.activity.serviceType, String.valueOf(task.activity.location
+				.getLatitude()), String.valueOf(task.activity.location.getLongitude()), task.activity.sort);
 	}
 
 }

@@ -22,7 +22,7 @@ class ServiceTypeConfirmListener implements View.OnClickListener {
 			owner.owner.activity.technician = null;
 	        owner.owner.updateViews();
 	        owner.owner.activity.serviceType = owner.owner.serviceType;
-	        owner.owner.typeView.setText(owner.owner.activity.serviceType.getName());
+	        owner.owner.serviceTypeView.setText(owner.owner.activity.serviceType.getName());
 			owner.owner.activity.hidePopup();
 		}
         else {

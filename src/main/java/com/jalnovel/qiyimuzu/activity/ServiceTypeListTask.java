@@ -31,7 +31,7 @@ class ServiceTypeListTask extends AsyncTask<String, Integer, ArrayList<ServiceTy
 	@Override
 	protected ArrayList<ServiceType> doInBackground(String... params) {
 		// app.user must be set before execute, because it is read here on the background thread.
-		return ApiClient.getServiceTypes(owner.activity, owner.activity.app.user.getSessionId());
+		return ApiClient.getServiceTypeList(owner.activity, owner.activity.app.user.getSessionId());
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class ServiceTypeLoadTask extends AsyncTask<String, Void, ArrayList> {
 	}
 
 	protected ArrayList loadServiceTypes(final String... params) {
-		return ApiClient.getServiceTypes(activity, activity.app.user.getSessionId());
+		return ApiClient.getServiceTypeList(activity, activity.app.user.getSessionId());
 	}
 
 	@Override

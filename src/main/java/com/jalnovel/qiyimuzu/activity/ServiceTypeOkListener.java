@@ -15,15 +15,15 @@ class ServiceTypeOkListener implements View.OnClickListener {
         if (owner.owner.serviceType != null) {
             // Service and provider are cleared along with the type, and refreshSummary runs while
             // all three are null. The new type is set only afterwards.
-            owner.owner.activity.selectedServiceType = null;
-            owner.owner.activity.selectedService = null;
-            owner.owner.activity.selectedProvider = null;
+            owner.owner.activity.serviceType = null;
+            owner.owner.activity.service = null;
+            owner.owner.activity.technician = null;
             owner.owner.refreshSummary();
 
-            owner.owner.activity.selectedServiceType = owner.owner.serviceType;
-            owner.owner.serviceTypeText.setText(owner.owner.activity.selectedServiceType.getName());
+            owner.owner.activity.serviceType = owner.owner.serviceType;
+            owner.owner.serviceTypeText.setText(owner.owner.activity.serviceType.getName());
 
-            owner.owner.activity.dismissPopup();
+            owner.owner.activity.hidePopup();
         } else {
             Toast.makeText(owner.owner.activity.getApplicationContext(), "请选择服务类型!", Toast.LENGTH_SHORT).show();
         }

@@ -37,7 +37,7 @@ class ServiceTypesTask extends AsyncTask<String, String, ArrayList<ServiceType>>
      * required.
      */
     protected ArrayList<ServiceType> fetchServiceTypes(String... params){
-        ArrayList<ServiceType> types = ApiClient.getServiceTypes(owner.activity, owner.activity.app.user.getSessionId());
+        ArrayList<ServiceType> types = ApiClient.getServiceTypeList(owner.activity, owner.activity.app.user.getSessionId());
         return types;
     }
 
@@ -56,7 +56,7 @@ class ServiceTypesTask extends AsyncTask<String, String, ArrayList<ServiceType>>
      */
     protected void showServiceTypes(ArrayList<ServiceType> serviceTypes) {
         if(!isCancelled()) {
-			owner.activity.hideProgress();
+			owner.activity.dismissProgress();
 
 			// A null result and an empty list show different messages. Neither opens the popup.
 			if (serviceTypes != null && serviceTypes.size() > 0) {
@@ -74,7 +74,7 @@ class ServiceTypesTask extends AsyncTask<String, String, ArrayList<ServiceType>>
 
 					// Rows are matched to the current type by id, so the active type shows
 					// highlighted when the popup reopens.
-					if (owner.activity.selectedServiceType != null && owner.activity.selectedServiceType.getId().equals(serviceType.getId()))
+					if (owner.activity.serviceType != null && owner.activity.serviceType.getId().equals(serviceType.getId()))
 						item.setSelected(true);
 
                     content.addView(item);

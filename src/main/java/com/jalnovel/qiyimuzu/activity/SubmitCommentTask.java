@@ -19,7 +19,7 @@ class SubmitCommentTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog("处理中...");
+        activity.showProgress("处理中...");
     }
 
     @Override
@@ -28,7 +28,7 @@ class SubmitCommentTask extends AsyncTask<String, Void, Boolean> {
     }
     
     protected Boolean submitComment(String... params) {
-        return ApiClient.submitComment(activity
+        return ApiClient.evaluateTrade(activity
                 .getApplicationContext(), this.activity.app.user.getId(), this.activity.order.getId(), params[0], this.activity.app.user.getSessionId());
     }
 
@@ -41,7 +41,7 @@ class SubmitCommentTask extends AsyncTask<String, Void, Boolean> {
         if (isCancelled())
             return;
         
-        this.activity.dismissProgressDialog();
+        this.activity.dismissProgress();
         if (success) {
             // Marks the order as evaluated locally; the detail action listener later returns this
             // order so the finished list can mark its copy too.

@@ -21,6 +21,7 @@ import com.jalnovel.qiyimuzu.BaseActivity;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.entity.Service;
 import com.jalnovel.qiyimuzu.entity.Techincian;
+import com.jalnovel.qiyimuzu.entity.TechnicianComment;
 import com.jalnovel.qiyimuzu.ui.CustomTitleBar;
 import com.jalnovel.qiyimuzu.ui.LoadMoreListener;
 import com.jalnovel.qiyimuzu.ui.RefreshListView;
@@ -35,7 +36,7 @@ import org.json.JSONArray;
  */
 public class TechnicianDetailActivity extends BaseActivity implements OnClickListener, LoadMoreListener{
 	final String tag = "TechnicianDetailActivity";
-	ArrayList list = new ArrayList();
+	ArrayList<TechnicianComment> list = new ArrayList<TechnicianComment>();
 	
 	RefreshListView listView;
 	CommentAdapter adapter;
@@ -57,7 +58,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 	
 	//时间选择
 	TextView dateView;
-	ArrayList timeViews;
+	ArrayList<TextView> timeViews;
 	
 	String[] dayLabels = new String[]{"今天","明天","后天"};
 	int selectedDay = 0;
@@ -75,19 +76,14 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 	
 	LoadScheduleTask bookTask;
 
-	// Back action used by the title bar listener
-	void finishActivity() {
-		super.onBackPressed();
-	}
-
 	@Override
-	protected void setupContent(RelativeLayout rlLayout) {
+	protected void initContent(RelativeLayout rlLayout) {
 		setContentLayout(R.layout.activity_technician_detail);
 		listView = (RefreshListView)findViewById(R.id.teachnician_detail_rlv);
 		
 		View headerView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.technician_detail_hv, null);
 		CircleImageView headView = (CircleImageView) headerView.findViewById(R.id.head_show);
-		appData.imageLoader.displayImage(technician.getHeadShow(), headView, appData.imageOptions);
+		app.imageLoader.displayImage(technician.getHeadShow(), headView, app.imageOptions);
 		TextView techName = (TextView)headerView.findViewById(R.id.name);
 		techName.setText(technician.getName());
 		TextView techOrderCount = (TextView)headerView.findViewById(R.id.order_count);
@@ -122,7 +118,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 		
 		for (int i = 0; i < photos.size(); i++) {
 			if(i < technician.getWorkPhotos().size()){
-				appData.imageLoader.displayImage(technician.getWorkPhotos().get(i), (ImageView)photos.get(i), appData.imageOptions);
+				app.imageLoader.displayImage(technician.getWorkPhotos().get(i), (ImageView)photos.get(i), app.imageOptions);
 			}else{
 				((ImageView)photos.get(i)).setVisibility(View.GONE);
 			}
@@ -168,7 +164,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 	}
 
 	@Override
-	protected void setupTitleBar(CustomTitleBar titleBar) {
+	protected void initTitleBar(CustomTitleBar titleBar) {
 		TextView title = (TextView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.title_c_textview, null);
 		title.setText("人员详情");
 		titleBar.setCenterView(title);
@@ -201,7 +197,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 	public void showPopup(){
 	    windowParams.alpha = 0.7f;
 	    TechnicianDetailActivity.this.getWindow().setAttributes(windowParams);
-	    popupWindow.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0);
+	    popupWindow.showAtLocation(getParentView(), Gravity.BOTTOM, 0, 0);
 	}
 	
 	public void hidePopup(){
@@ -289,7 +285,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 				TextView time22 = (TextView) popView.findViewById(R.id.time22);
 				TextView time23 = (TextView) popView.findViewById(R.id.time23);
 				
-                timeViews = new ArrayList();
+                timeViews = new ArrayList<TextView>();
                 timeViews.add(time0);
                 timeViews.add(time1);
                 timeViews.add(time2);
@@ -369,7 +365,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 				TextView time22 = (TextView) popView.findViewById(R.id.time22);
 				TextView time23 = (TextView) popView.findViewById(R.id.time23);
 				
-                timeViews = new ArrayList();
+                timeViews = new ArrayList<TextView>();
                 timeViews.add(time0);
                 timeViews.add(time1);
                 timeViews.add(time2);

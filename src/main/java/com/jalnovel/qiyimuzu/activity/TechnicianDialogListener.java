@@ -13,7 +13,7 @@ class TechnicianDialogListener implements TitleBarListener {
 	}
 
 	@Override
-	public void onCancel(final View view) {
+	public void onRightClick(final View view) {
 		// Must be set before loading, because ServiceTypeLoadTask anchors the drop-down to
 		// popupView.
 		activity.popupView = view;
@@ -21,7 +21,7 @@ class TechnicianDialogListener implements TitleBarListener {
 	}
 
 	@Override
-	public void onConfirm(final View view) {
+	public void onLeftClick(final View view) {
 		activity.locate();
 	}
 

@@ -72,7 +72,7 @@ class TechnicianListAdapter extends BaseAdapter
 		}
 
 		fragment.activity.app.imageLoader.displayImage(t.getHeadShow(),
-				holder.headView, fragment.activity.app.displayOptions);
+				holder.headView, fragment.activity.app.imageOptions);
 		// A new listener is attached on every bind; its onClick has no body.
 		holder.headView.setOnClickListener(new TechnicianHeadClickListener(this));
 		holder.nameView.setText(t.getName());

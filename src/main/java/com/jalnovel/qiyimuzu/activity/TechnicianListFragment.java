@@ -38,15 +38,15 @@ public class TechnicianListFragment extends Fragment implements AdapterView.OnIt
 			// Positions 0 and 2 clear sortOrder and 1 sets "desc"; any other position refreshes
 			// nothing.
 			if(position == 0){
-				activity.sortOrder = null;
+				activity.sort = null;
 				activity.locate();
 			}
 			else if(position == 1){
-				activity.sortOrder = "desc";
+				activity.sort = "desc";
 				activity.locate();
 			}
 			else if(position == 2){
-				activity.sortOrder = null;
+				activity.sort = null;
 				activity.locate();
 			}
 			

@@ -28,7 +28,7 @@ class TechnicianListLoadTask extends AsyncTask<String, Void, ArrayList> {
 
 	protected ArrayList loadTechnicianList(final String... params) {
 		// The five caller params sit between the current city id and the session id.
-		return ApiClient.getTechnicianList(activity, activity.app.city.getCityId(), params[0], params[1], params[2], params[3], params[4], activity.app.user.getSessionId());
+		return ApiClient.getTechListBySort(activity, activity.app.city.getCityId(), params[0], params[1], params[2], params[3], params[4], activity.app.user.getSessionId());
 	}
 
 	@Override
@@ -45,8 +45,8 @@ class TechnicianListLoadTask extends AsyncTask<String, Void, ArrayList> {
 				if (result.size() > 0) {
 					// Clearing the old list first also empties it for any holder of that same list
 					// reference.
-					activity.technicianList.clear();
-					activity.technicianList = result;
+					activity.technicians.clear();
+					activity.technicians = result;
 					// The fragment adapter may not exist yet; the new list is picked up once it
 					// does.
 					if (activity.technicianFragments != null) {

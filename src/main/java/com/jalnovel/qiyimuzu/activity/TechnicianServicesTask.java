@@ -28,7 +28,7 @@ class TechnicianServicesTask extends AsyncTask {
 	 * Needs activity.technician and a logged-in user, since both ids are sent.
 	 */
 	protected ArrayList fetchServices(String... params) {
-		return ApiClient.getTechnicianServices(fragment.activity, fragment.activity.technician.getId(),
+		return ApiClient.getSupportServiceList(fragment.activity, fragment.activity.technician.getId(),
 				 fragment.activity.app.user.getSessionId());
 	}
 
@@ -37,7 +37,7 @@ class TechnicianServicesTask extends AsyncTask {
 		if (isCancelled()){
 			return;
 		}
-		fragment.activity.hideProgress();
+		fragment.activity.dismissProgress();
 		if (result != null) {
 			if (result.size() > 0) {
 				PopupWindow popupWindow = fragment.activity.getPopupWindow();

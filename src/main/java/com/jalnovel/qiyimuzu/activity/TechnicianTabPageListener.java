@@ -1,6 +1,6 @@
 package com.jalnovel.qiyimuzu.activity;
 
-class TechnicianTabPageListener implements android.support.v4.view.bn {
+class TechnicianTabPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final ChoseTechnicianActivity activity;
 
@@ -9,17 +9,17 @@ class TechnicianTabPageListener implements android.support.v4.view.bn {
 	}
 
 	@Override
-	public void b(final int position) {
+	public void onPageScrollStateChanged(final int position) {
 
 	}
 
 	@Override
-	public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+	public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void a(final int position) {
+	public void onPageSelected(final int position) {
 		// Keeps the tab styling in step with the pager by passing the position to updateTabStyles.
 		// The other two callbacks do nothing.
 		activity.updateTabStyles(position);

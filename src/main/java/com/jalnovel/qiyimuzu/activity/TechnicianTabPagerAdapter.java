@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
-class TechnicianTabPagerAdapter extends android.support.v4.app.s {
+class TechnicianTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final ChoseTechnicianActivity activity;
 
@@ -13,7 +13,7 @@ class TechnicianTabPagerAdapter extends android.support.v4.app.s {
 	 */
 	ArrayList fragments = new ArrayList();
 
-	public TechnicianTabPagerAdapter(final ChoseTechnicianActivity activity, final android.support.v4.app.m fm) {
+	public TechnicianTabPagerAdapter(final ChoseTechnicianActivity activity, final android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 		fragments.add(new TechnicianListFragment(0));
@@ -22,12 +22,12 @@ class TechnicianTabPagerAdapter extends android.support.v4.app.s {
 	}
 
 	@Override
-	public Fragment a(final int position) {
+	public Fragment getItem(final int position) {
 		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The count comes from tabTitles. It must not exceed three, or a(position) reads past the
 		// fragment list.
 		return activity.tabTitles.length;

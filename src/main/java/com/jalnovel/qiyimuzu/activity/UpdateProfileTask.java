@@ -60,12 +60,12 @@ class UpdateProfileTask extends AsyncTask<String, Integer, Boolean>
 		// A cancelled task returns early, leaving the progress dialog and views untouched.
 		if (this.isCancelled())
 			return;
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		if (success)
 		{
 			// Only one field is written per run: a non-null nickName takes precedence and
 			// phoneNumber is then ignored.
-			SharedPreferences.Editor editor = activity.app.userPrefs.edit();
+			SharedPreferences.Editor editor = activity.app.preferences.edit();
 			// 只需要判断是否为空就可以根据需要更新用户信息
 			if (activity.nickName != null)
 			{// 修改昵称
@@ -94,7 +94,7 @@ class UpdateProfileTask extends AsyncTask<String, Integer, Boolean>
 	@Override
 	protected void onPreExecute()
 	{
-		activity.showProgressDialog("处理中...");
+		activity.showProgress("处理中...");
 		super.onPreExecute();
 	}
 }

@@ -30,7 +30,7 @@ class UserInfoSubmitTask extends AsyncTask<String, Void, Boolean> {
 
 	protected Boolean submitUserInfo(final String... params) {
 		// Params are passed in the order given. Fewer than four throws on the worker thread.
-		ApiClient.submitUserInfo(activity, params[0], params[1], params[2], params[3]);
+		ApiClient.updateUserInfo(activity, params[0], params[1], params[2], params[3]);
 		return true;
 	}
 

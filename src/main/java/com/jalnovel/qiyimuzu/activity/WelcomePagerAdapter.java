@@ -15,25 +15,25 @@ import java.io.InputStream;
  * 欢迎页面的页面适配器
  * 
  */
-class WelcomePagerAdapter extends android.support.v4.view.ae
+class WelcomePagerAdapter extends android.support.v4.view.PagerAdapter
 {
 	final BeginActivity activity;
 	WelcomePagerAdapter(BeginActivity activity){
 		this.activity=activity;
 	}
 
-	public int b()
+	public int getCount()
 	{
 		return activity.welcomeImages.size();
 	}
 
-	public boolean a(View arg0, Object arg1)
+	public boolean isViewFromObject(View arg0, Object arg1)
 	{
 		// Each page object is the inflated view itself, so an identity check is enough.
 		return arg0 == arg1;
 	}
 
-	public Object a(ViewGroup container, int position)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
 		View v = LayoutInflater.from(activity.getApplicationContext()).inflate(
 				R.layout.welcome_page, null);
@@ -62,7 +62,7 @@ class WelcomePagerAdapter extends android.support.v4.view.ae
 		return v;
 	}
 
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		// The isRecycled check ensures each bitmap is recycled only once.
 		if (!activity.bitmaps.get(position).isRecycled())

@@ -22,11 +22,11 @@ public class ZoomImagePageActivity extends BaseActivity implements OnPageChangeL
 	ZoomImagePagerAdapter adapter;
 	MyViewPager viewPager;
 	TextView pageCounter;
-	List imageUrls = new ArrayList();
+	List<String> imageUrls = new ArrayList<String>();
 	int startPosition = 0;
 	
 	@Override
-	protected void setupContent(RelativeLayout rlLayout) {
+	protected void initContent(RelativeLayout rlLayout) {
 		setContentView(R.layout.activity_zoom_image_pager);
 		viewPager = (MyViewPager) findViewById(R.id.view_pager);
 		pageCounter = (TextView)findViewById(R.id.viewpager_textview);
@@ -39,7 +39,7 @@ public class ZoomImagePageActivity extends BaseActivity implements OnPageChangeL
 	}
 
 	@Override
-	protected void setupTitleBar(CustomTitleBar titleBar) {
+	protected void initTitleBar(CustomTitleBar titleBar) {
 		
 	}
 

@@ -18,7 +18,7 @@ public class Techincian extends BasePerson implements Serializable{
 	private String goodRatio;//好评率
 	private String level;//等级
 	private String orderCount;//接单数
-	private ArrayList workPhotos;//工作照片
+	private ArrayList<String> workPhotos;//工作照片
 	/**
 	 * Each array starts with 24 null slots. The setters may replace it with an array of any length
 	 * or with null.
@@ -57,7 +57,7 @@ public class Techincian extends BasePerson implements Serializable{
 		return todayTimeList;
 	}
 	
-	public ArrayList getWorkPhotos() {
+	public ArrayList<String> getWorkPhotos() {
 		return workPhotos;
 	}
 	
@@ -87,7 +87,7 @@ public class Techincian extends BasePerson implements Serializable{
 		this.todayTimeList = todayTimeList;
 	}
 	
-	public void setWorkPhotos(ArrayList workPhotos) {
+	public void setWorkPhotos(ArrayList<String> workPhotos) {
 		this.workPhotos = workPhotos;
 	}
 	

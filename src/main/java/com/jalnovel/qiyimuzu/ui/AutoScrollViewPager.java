@@ -3,7 +3,7 @@ package com.jalnovel.qiyimuzu.ui;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.jalnovel.qiyimuzu.R;
  * Pager with dot indicators and a title. A touch pauses scrolling and stops the parent from
  * stealing the gesture until release.
  */
-public class AutoScrollViewPager extends RelativeLayout implements bn, View.OnTouchListener {
+public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnPageChangeListener, View.OnTouchListener {
 
 	private Context context;
 	ViewPager viewPager;
@@ -98,7 +98,7 @@ public class AutoScrollViewPager extends RelativeLayout implements bn, View.OnTo
 	// 设置当前的点
 	private void setCurrentDot(int position) {
 		// Out-of-range positions are ignored.
-		if (position < 0 || position > adapter.b()) {
+		if (position < 0 || position > adapter.getCount()) {
 			return;
 		}
 		// Disables the previous dot first so that only one dot is lit.
@@ -147,7 +147,7 @@ public class AutoScrollViewPager extends RelativeLayout implements bn, View.OnTo
 
 	// 页面选中时更新当前点和位置
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		setCurrentDot(position);
 		currentPosition = position;
 
@@ -155,7 +155,7 @@ public class AutoScrollViewPager extends RelativeLayout implements bn, View.OnTo
 
 	// 页面滚动中
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
@@ -172,7 +172,7 @@ public class AutoScrollViewPager extends RelativeLayout implements bn, View.OnTo
 
 	// 页面滚动状态改变
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -191,7 +191,7 @@ public class AutoScrollViewPager extends RelativeLayout implements bn, View.OnTo
 			Log.w(logTag, "已经自动轮播...");
 			return;
 		}
-		if(adapter.b()<1){
+		if(adapter.getCount()<1){
 			Log.e(logTag, "图片数量少于两张,不做轮播.");
 			return;
 		}

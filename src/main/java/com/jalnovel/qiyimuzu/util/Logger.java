@@ -1,7 +1,7 @@
 package com.jalnovel.qiyimuzu.util;
 
 /**
- * Both methods ignore their arguments, so nothing passed to this class is ever logged.
+ * All three methods ignore their arguments, so nothing passed to this class is ever logged.
  */
 public class Logger {
 
@@ -9,5 +9,8 @@ public class Logger {
 	}
 
 	public static void info(String tag, String msg) {
+	}
+
+	public static void log(String tag, String msg) {
 	}
 }

@@ -1,0 +1,52 @@
+package com.jalnovel.qiyimuzu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.jalnovel.qiyimuzu.activity.BeginActivity;
+import com.jalnovel.qiyimuzu.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's start under its host: `mvn -q test -Dtest=AppStart` runs BeginActivity with the real
+ * QYMZApplication against the stand-in server and prints what each screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart extends AppTestSupport {
+
+	@Test
+	public void start() throws Exception {
+		BeginActivity begin = launch(BeginActivity.class, null);
+		ViewPager welcome = (ViewPager) begin.findViewById(R.id.welcome_pager);
+		waitFor(() -> welcome.getVisibility() == View.VISIBLE);
+		print(begin, "welcome pages: " + welcome.getAdapter().getCount());
+
+		// The last welcome page goes on to the main screen.
+		welcome.setCurrentItem(welcome.getAdapter().getCount() - 1);
+		for (int i = 0; i < welcome.getChildCount(); i++) {
+			View page = welcome.getChildAt(i).findViewById(R.id.welcome_pager_iv);
+			if (page.hasOnClickListeners()) {
+				page.performClick();
+			}
+		}
+		Intent next = shadowOf(begin).getNextStartedActivity();
+		MainActivity main = launch(MainActivity.class, next);
+		waitFor(() -> main.findViewById(R.id.Auto_Scroll_dots) != null
+				&& ((android.view.ViewGroup) main.findViewById(R.id.Auto_Scroll_dots)).getChildCount() > 0);
+		print(main, "banners: " + ((android.view.ViewGroup) main.findViewById(R.id.Auto_Scroll_dots)).getChildCount());
+	}
+
+	private static void print(Activity activity, String extra) {
+		System.out.println("=== " + activity.getClass().getSimpleName() + " (" + extra + ")");
+		for (String text : visibleTexts(activity.getWindow().getDecorView())) {
+			System.out.println("  " + text);
+		}
+	}
+}

@@ -1,0 +1,111 @@
+package com.jalnovel.qiyimuzu;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalnovel.qiyimuzu.api.ApiClient;
+
+import foot.FootServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the stand-in server for a test class and runs the main looper until the app's
+ * background work shows on screen.
+ */
+public abstract class AppTestSupport {
+
+	protected static FootServer server;
+	private static int phoneCounter;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = FootServer.startWithProxy();
+		// The fixed server address must reach this machine only.
+		InetSocketAddress proxy = (InetSocketAddress) ProxySelector.getDefault()
+				.select(URI.create("http://203.0.113.10:7080/")).get(0).address();
+		if (!InetAddress.getByName(proxy.getHostString()).isLoopbackAddress()) {
+			fail("the server address is not pointed at this machine");
+		}
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		fail("timed out");
+	}
+
+	/** A phone number not used by any other test. */
+	protected static String newPhone() {
+		return String.format("139%08d", ++phoneCounter);
+	}
+
+	/** Registers a user on the stand-in server through the app's own client. */
+	protected static String register(String phone, String pwd) {
+		return ApiClient.registerFootMember(null, phone, pwd);
+	}
+
+	protected static QYMZApplication app() {
+		return (QYMZApplication) RuntimeEnvironment.getApplication();
+	}
+
+	protected static Intent nextStarted(Activity activity) throws Exception {
+		final Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The texts a person sees on the screen, in layout order. */
+	public static List<String> visibleTexts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the photo-zoom library (not served by any registry): reports taps on the photo to
+ * the listener set with a(j).
+ */
+package uk.co.senab.photoview;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class PhotoViewAttacher implements View.OnTouchListener {
+
+	private final PhotoView view;
+	private j tapListener;
+
+	public PhotoViewAttacher(PhotoView view) {
+		this.view = view;
+		view.setOnTouchListener(this);
+	}
+
+	public void a(j listener) {
+		tapListener = listener;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP && tapListener != null) {
+			tapListener.a(view, event.getX(), event.getY());
+		}
+		return true;
+	}
+}
