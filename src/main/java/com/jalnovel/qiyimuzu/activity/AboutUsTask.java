@@ -46,7 +46,7 @@ class AboutUsTask extends AsyncTask{
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchAboutUsContent((String[])params);
+		return fetchAboutUsContent();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class ServicePhoneTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return requestServicePhone((String[])params);
+		return requestServicePhone();
 	}
 
 	@Override
