@@ -2,9 +2,7 @@ package com.jalnovel.qiyimuzu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.jalnovel.qiyimuzu.AppTestSupport;
@@ -13,7 +11,6 @@ import com.jalnovel.qiyimuzu.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +44,7 @@ public class LoginActivityTest extends AppTestSupport {
 
 		submit(activity, phone, "other1");
 
-		waitFor(() -> "用户名或密码错误".equals(latestDialogMessage()));
+		waitFor(() -> "用户名或密码错误".equals(dialogMessage()));
 		assertEquals(LoginActivity.class.getName(), activity.getClass().getName());
 	}
 
@@ -63,11 +60,5 @@ public class LoginActivityTest extends AppTestSupport {
 		assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
 		submit(activity, "13800000000", "");
 		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
-	}
-
-	private static String latestDialogMessage() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog == null || !dialog.isShowing() ? null
-				: String.valueOf(shadowOf(dialog).getMessage());
 	}
 }
