@@ -36,9 +36,9 @@ class LoadAddressListTask extends AsyncTask<User, Void, ArrayList<Address>> {
 			activity.dismissProgress();
 			if (result != null) {
 				
-				this.activity.addressAdapter.notifyDataSetChanged();
 				if(result.size()>0){
 					activity.addresses = result;
+					this.activity.addressAdapter.notifyDataSetChanged();
 				}else{
 					Toast.makeText(activity.getApplicationContext(), "用户还没有常用地址",
 							Toast.LENGTH_SHORT).show();
