@@ -1,0 +1,115 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TabWidget;
+
+import com.jalnovel.qiyimuzu.AppTestSupport;
+import com.jalnovel.qiyimuzu.R;
+import com.jalnovel.qiyimuzu.api.ApiClient;
+import com.jalnovel.qiyimuzu.entity.Techincian;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChoseTechnicianActivityTest extends AppTestSupport {
+
+	@Before
+	public void locatedInGuangzhou() {
+		System.setProperty("location.city", "广州市");
+		System.setProperty("location.latitude", "23.12");
+		System.setProperty("location.longitude", "113.30");
+		app().city.setCityId("233");
+	}
+
+	@After
+	public void clearLocation() {
+		System.clearProperty("location.city");
+	}
+
+	private static List<String> ids(List<Techincian> technicians) {
+		List<String> ids = new ArrayList<String>();
+		for (Techincian t : technicians) {
+			ids.add(t.getId());
+		}
+		return ids;
+	}
+
+	private static List<String> expected(String type, String sort) {
+		return ids(ApiClient.getTechListBySort(null, "233", null, type, "23.12", "113.30", sort, null));
+	}
+
+	private static ChoseTechnicianActivity open() throws Exception {
+		ChoseTechnicianActivity activity = launch(ChoseTechnicianActivity.class, null);
+		waitFor(() -> activity.technicians.size() > 0 && activity.searchTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+		return activity;
+	}
+
+	@Test
+	public void sortTabsListTheCityTechniciansEachInItsOrder() throws Exception {
+		ChoseTechnicianActivity activity = open();
+		assertEquals(expected(null, null), ids(activity.technicians));
+
+		((TabWidget) activity.findViewById(R.id.tabs)).getChildAt(1).performClick();
+		waitFor(() -> ids(activity.technicians).equals(expected(null, "desc")));
+		assertNotEquals(expected(null, null), expected(null, "desc"));
+
+		((ViewPager) activity.findViewById(R.id.my_vp)).setCurrentItem(2);
+		waitFor(() -> ids(activity.technicians).equals(expected(null, null)));
+		assertEquals(View.VISIBLE, ((TabWidget) activity.findViewById(R.id.tabs)).getChildAt(2)
+				.findViewById(R.id.tab_line).getVisibility());
+	}
+
+	@Test
+	public void serviceTypePopupFiltersTheList() throws Exception {
+		ChoseTechnicianActivity activity = open();
+		activity.findViewById(R.id.right_area).performClick();
+		waitFor(() -> activity.popupWindow.isShowing());
+		LinearLayout types = (LinearLayout) activity.popupWindow.getContentView().findViewById(R.id.content_contain);
+		List<Button> buttons = new ArrayList<Button>();
+		for (int i = 0; i < types.getChildCount(); i++) {
+			if (types.getChildAt(i) instanceof Button) {
+				buttons.add((Button) types.getChildAt(i));
+			}
+		}
+		assertEquals("全部", buttons.get(0).getText().toString());
+		assertEquals(ApiClient.getServiceTypeList(null, null).size() + 1, buttons.size());
+
+		buttons.get(3).performClick();
+		assertEquals("美甲", ((android.widget.TextView) activity.findViewById(R.id.city_name)).getText().toString());
+		waitFor(() -> ids(activity.technicians).equals(expected("3", null)));
+		assertEquals(1, activity.technicians.size());
+
+		activity.findViewById(R.id.right_area).performClick();
+		waitFor(() -> activity.popupWindow.isShowing());
+		types.getChildAt(0).performClick();
+		waitFor(() -> ids(activity.technicians).equals(expected(null, null)));
+	}
+
+	@Test
+	public void tappedTechnicianOpensDetail() throws Exception {
+		ChoseTechnicianActivity activity = open();
+		TechnicianListFragment first = (TechnicianListFragment) activity.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.my_vp + ":0");
+		((ListView) first.getView().findViewById(R.id.fragment_technician_lv)).performItemClick(null, 1, 1);
+
+		Intent detail = nextStarted(activity);
+		assertEquals(TechnicianDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(activity.technicians.get(1).getId(), ((Techincian) detail.getSerializableExtra("technician")).getId());
+		assertEquals("TechnicianListFragment", detail.getStringExtra("from"));
+	}
+}
