@@ -1,6 +1,7 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -143,13 +144,24 @@ public class OrderServiceActivity extends BaseActivity {
 	}
 
 	/**
-	 * 提示对话框，确定后按action处理：1 完成预约，10 仅关闭，其他 重新支付订单
+	 * 提示对话框，确定后按action处理：1 完成预约，10 仅关闭，其他 重新支付订单。
+	 * 已提交但未支付的订单还可以撤销。
 	 */
 	void showTipDialog(String message, int action) {
-		new AlertDialog.Builder(this).setTitle("提示").setMessage(message)
-				.setCancelable(false)
-				.setPositiveButton("确定", new OrderDialogClickListener(this, action))
-				.create().show();
+		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("提示")
+				.setMessage(message).setCancelable(false);
+		if (action != 1 && order.getId() != null) {
+			dialog.setPositiveButton("重新支付", new OrderDialogClickListener(this, action));
+			dialog.setNegativeButton("取消订单", new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface d, int which) {
+					cancel();
+				}
+			});
+		} else {
+			dialog.setPositiveButton("确定", new OrderDialogClickListener(this, action));
+		}
+		dialog.create().show();
 	}
 
 	/** 重新支付已提交的订单；还没提交的订单没有订单号，不需要支付 */
