@@ -66,6 +66,7 @@ public class MyPointActivity extends BaseActivity implements LoadMoreListener {
 
 		// set adapter
 		pointHistoryLv.setAdapter(adapter);
+		pointHistoryLv.setonLoadMoreListener(this);
 
 		// load data
 		loadPointHistory();

@@ -1,0 +1,152 @@
+package com.jalnovel.qiyimuzu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+
+import com.jalnovel.qiyimuzu.AppTestSupport;
+import com.jalnovel.qiyimuzu.R;
+import com.jalnovel.qiyimuzu.api.ApiClient;
+import com.jalnovel.qiyimuzu.entity.Address;
+import com.jalnovel.qiyimuzu.entity.Order;
+import com.jalnovel.qiyimuzu.entity.Service;
+import com.jalnovel.qiyimuzu.ui.RefreshListView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterActivityTest extends AppTestSupport {
+
+	private String phone;
+
+	@Before
+	public void loggedIn() {
+		phone = newPhone();
+		register(phone, "abcd12");
+		JSONObject profile = ApiClient.loginToFoot(null, phone, "abcd12", null, null);
+		app().user.setId(profile.optString("user_id"));
+		app().user.setPhone(phone);
+		app().user.setNickName("小美");
+		app().preferences.edit().putString("id", app().user.getId()).putString("name", phone)
+				.putString("pwd", "abcd12").commit();
+	}
+
+	private static PersonalCenterActivity openFromMain() throws Exception {
+		MainActivity main = launch(MainActivity.class, null);
+		main.findViewById(R.id.main_personal_center).performClick();
+		return launch(PersonalCenterActivity.class, nextStarted(main));
+	}
+
+	@Test
+	public void nicknameChangeGoesToServerAndPreferences() throws Exception {
+		PersonalCenterActivity activity = openFromMain();
+		assertEquals("小美", activity.nameView.getText().toString());
+		assertEquals(phone, activity.phoneView.getText().toString());
+
+		activity.findViewById(R.id.personal_nickname_rl).performClick();
+		activity.inputDialog.findViewById(R.id.input_confirm).performClick();
+		assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) activity.inputDialog.findViewById(R.id.input_edit)).setText("美美");
+		activity.inputDialog.findViewById(R.id.input_confirm).performClick();
+
+		waitFor(() -> "美美".equals(activity.nameView.getText().toString()));
+		assertEquals("美美", app().preferences.getString("nickname", null));
+		assertEquals("美美", ApiClient.loginToFoot(null, phone, "abcd12", null, null).getString("user_nick"));
+	}
+
+	@Test
+	public void updateCheckOffersNewerVersionOrSaysUpToDate() throws Exception {
+		PersonalCenterActivity activity = openFromMain();
+		activity.findViewById(R.id.personal_update).performClick();
+
+		waitFor(() -> activity.updateView.getText().toString().equals("新版本: 1.1"));
+		assertEquals("1.1", app().preferences.getString("versionName", null));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent browser = nextStarted(activity);
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertTrue(browser.getDataString().endsWith("/download/qymz.apk"));
+
+		activity.packageInfo.versionCode = 2;
+		activity.findViewById(R.id.personal_update).performClick();
+		waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void shareReportsThroughShareListener() throws Exception {
+		PersonalCenterActivity activity = openFromMain();
+		activity.findViewById(R.id.left_area).performClick();
+		assertTrue(activity.sharePopup.isShowing());
+
+		activity.sharePopup.getContentView().findViewById(R.id.share_weixin).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("分享失败[-101] 没有授权", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void logoutClearsTheStoredLogin() throws Exception {
+		PersonalCenterActivity activity = openFromMain();
+		activity.findViewById(R.id.personal_logout).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(activity::isFinishing);
+
+		assertNull(app().preferences.getString("id", null));
+		assertNull(app().preferences.getString("pwd", null));
+		MainActivity main = launch(MainActivity.class, null);
+		main.findViewById(R.id.main_personal_center).performClick();
+		assertEquals("您未登录，请先登录", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+	}
+
+	@Test
+	public void myPointsShowScoreAndHistoryPages() throws Exception {
+		// Five orders paid partly with points and cancelled: ten history rows beside the gift.
+		for (int i = 0; i < 5; i++) {
+			Order order = new Order();
+			Service service = new Service();
+			service.setId("11");
+			service.setDayIndex("2");
+			service.setTimeIndex("12");
+			order.setService(service);
+			order.getTechincian().setId("102");
+			order.setAddress(new Address());
+			order.setPoint2Pay("100");
+			order.setCost("97.00");
+			JSONObject trade = ApiClient.submitSelfServiceTrade(null, order, app().user.getId(), null);
+			ApiClient.cancelTradeItem(null, trade.getString("trade_id"), null);
+		}
+		PersonalCenterActivity centre = openFromMain();
+		centre.findViewById(R.id.personal_point).performClick();
+		MyPointActivity activity = launch(MyPointActivity.class, nextStarted(centre));
+
+		waitFor(() -> activity.points.size() == 10 && "1000".equals(activity.pointView.getText().toString()));
+		RefreshListView list = (RefreshListView) activity.findViewById(R.id.my_point_history_lv);
+		int rows = list.getAdapter().getCount();
+		list.onScroll(list, 0, rows, rows);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> activity.points.size() == 11);
+	}
+
+	@Test
+	public void aboutUsShowsTheServerIntroduction() throws Exception {
+		PersonalCenterActivity centre = openFromMain();
+		centre.findViewById(R.id.personal_about).performClick();
+		AboutUsActivity activity = launch(AboutUsActivity.class, nextStarted(centre));
+
+		String intro = ApiClient.getIntroduceList(null, null).getString("content");
+		WebView web = activity.webView;
+		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(intro));
+	}
+}
