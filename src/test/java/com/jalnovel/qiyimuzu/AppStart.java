@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalnovel.qiyimuzu.activity.BeginActivity;
 import com.jalnovel.qiyimuzu.activity.MainActivity;
@@ -29,18 +30,12 @@ public class AppStart extends AppTestSupport {
 		print(begin, "welcome pages: " + welcome.getAdapter().getCount());
 
 		// The last welcome page goes on to the main screen.
-		welcome.setCurrentItem(welcome.getAdapter().getCount() - 1);
-		for (int i = 0; i < welcome.getChildCount(); i++) {
-			View page = welcome.getChildAt(i).findViewById(R.id.welcome_pager_iv);
-			if (page.hasOnClickListeners()) {
-				page.performClick();
-			}
-		}
+		tapLastWelcomePage(welcome);
 		Intent next = shadowOf(begin).getNextStartedActivity();
 		MainActivity main = launch(MainActivity.class, next);
-		waitFor(() -> main.findViewById(R.id.Auto_Scroll_dots) != null
-				&& ((android.view.ViewGroup) main.findViewById(R.id.Auto_Scroll_dots)).getChildCount() > 0);
-		print(main, "banners: " + ((android.view.ViewGroup) main.findViewById(R.id.Auto_Scroll_dots)).getChildCount());
+		ViewGroup dots = (ViewGroup) main.findViewById(R.id.Auto_Scroll_dots);
+		waitFor(() -> dots.getChildCount() > 0);
+		print(main, "banners: " + dots.getChildCount());
 	}
 
 	private static void print(Activity activity, String extra) {

@@ -1,5 +1,6 @@
 package com.jalnovel.qiyimuzu;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,11 +8,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnovel.qiyimuzu.api.ApiClient;
+import com.jalnovel.qiyimuzu.entity.Address;
+import com.jalnovel.qiyimuzu.entity.Order;
+import com.jalnovel.qiyimuzu.entity.Service;
 
 import foot.FootServer;
 
@@ -23,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -74,6 +80,40 @@ public abstract class AppTestSupport {
 	/** Registers a user on the stand-in server through the app's own client. */
 	protected static String register(String phone, String pwd) {
 		return ApiClient.registerFootMember(null, phone, pwd);
+	}
+
+	/**
+	 * Stores an order on the stand-in server through the app's own client: service 11 or
+	 * another, day index 1 (today) to 3, an hour, the points paid with them.
+	 */
+	protected static JSONObject storeOrder(String buyerId, String serviceId, String techId, String day,
+			String hour, String points) {
+		Order order = new Order();
+		Service service = new Service();
+		service.setId(serviceId);
+		service.setDayIndex(day);
+		service.setTimeIndex(hour);
+		order.setService(service);
+		order.getTechincian().setId(techId);
+		Address address = new Address();
+		address.setAddr("天河区体育西路1号");
+		order.setAddress(address);
+		order.setPoint2Pay(points);
+		order.setCost("98.00");
+		JSONObject trade = ApiClient.submitSelfServiceTrade(null, order, buyerId, null);
+		assertNotNull(trade);
+		return trade;
+	}
+
+	/** Taps the welcome page that goes on to the main screen. */
+	public static void tapLastWelcomePage(ViewPager pager) {
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i).findViewById(R.id.welcome_pager_iv);
+			if (page.hasOnClickListeners()) {
+				page.performClick();
+			}
+		}
 	}
 
 	protected static QYMZApplication app() {

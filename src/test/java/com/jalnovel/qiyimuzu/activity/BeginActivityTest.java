@@ -26,13 +26,7 @@ public class BeginActivityTest extends AppTestSupport {
 		waitFor(() -> pager.getVisibility() == View.VISIBLE);
 		assertEquals(3, pager.getAdapter().getCount());
 
-		pager.setCurrentItem(2);
-		View last = null;
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			View page = pager.getChildAt(i).findViewById(R.id.welcome_pager_iv);
-			last = page.hasOnClickListeners() ? page : last;
-		}
-		last.performClick();
+		tapLastWelcomePage(pager);
 
 		assertFalse(app().preferences.getBoolean("is_first", true));
 		assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +15,7 @@ import android.widget.TextView;
 import com.jalnovel.qiyimuzu.AppTestSupport;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.api.ApiClient;
-import com.jalnovel.qiyimuzu.entity.Address;
 import com.jalnovel.qiyimuzu.entity.Order;
-import com.jalnovel.qiyimuzu.entity.Service;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,23 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest extends AppTestSupport {
 
-	/** Stores an order on the stand-in server through the app's own client. */
-	private static void order(String serviceId, String techId, String day, String hour) {
-		Order order = new Order();
-		Service service = new Service();
-		service.setId(serviceId);
-		service.setDayIndex(day);
-		service.setTimeIndex(hour);
-		order.setService(service);
-		order.getTechincian().setId(techId);
-		Address address = new Address();
-		address.setAddr("天河区体育西路1号");
-		order.setAddress(address);
-		order.setPoint2Pay("0");
-		order.setCost("98.00");
-		assertNotNull(ApiClient.submitSelfServiceTrade(null, order, app().user.getId(), null));
-	}
-
 	private static int run;
 	/** Each test books other slots: the server keeps its orders for the whole class. */
 	private String pastTechnician;
@@ -55,8 +35,8 @@ public class MyOrderActivityTest extends AppTestSupport {
 	public void userWithACurrentAndAPastOrder() {
 		app().user.setId(register(newPhone(), "abcd12"));
 		pastTechnician = new String[] { "101", "103", "201" }[run];
-		order("11", "101", "2", String.valueOf(10 + run++));
-		order("21", pastTechnician, "1", "0");
+		storeOrder(app().user.getId(), "11", "101", "2", String.valueOf(10 + run++), "0");
+		storeOrder(app().user.getId(), "21", pastTechnician, "1", "0", "0");
 	}
 
 	private static MyOrderActivity openFromMain() throws Exception {

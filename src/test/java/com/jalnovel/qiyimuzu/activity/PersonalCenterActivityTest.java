@@ -14,9 +14,6 @@ import android.widget.EditText;
 import com.jalnovel.qiyimuzu.AppTestSupport;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.api.ApiClient;
-import com.jalnovel.qiyimuzu.entity.Address;
-import com.jalnovel.qiyimuzu.entity.Order;
-import com.jalnovel.qiyimuzu.entity.Service;
 import com.jalnovel.qiyimuzu.ui.RefreshListView;
 
 import org.json.JSONObject;
@@ -113,17 +110,7 @@ public class PersonalCenterActivityTest extends AppTestSupport {
 	public void myPointsShowScoreAndHistoryPages() throws Exception {
 		// Five orders paid partly with points and cancelled: ten history rows beside the gift.
 		for (int i = 0; i < 5; i++) {
-			Order order = new Order();
-			Service service = new Service();
-			service.setId("11");
-			service.setDayIndex("2");
-			service.setTimeIndex("12");
-			order.setService(service);
-			order.getTechincian().setId("102");
-			order.setAddress(new Address());
-			order.setPoint2Pay("100");
-			order.setCost("97.00");
-			JSONObject trade = ApiClient.submitSelfServiceTrade(null, order, app().user.getId(), null);
+			JSONObject trade = storeOrder(app().user.getId(), "11", "102", "2", "12", "100");
 			ApiClient.cancelTradeItem(null, trade.getString("trade_id"), null);
 		}
 		PersonalCenterActivity centre = openFromMain();

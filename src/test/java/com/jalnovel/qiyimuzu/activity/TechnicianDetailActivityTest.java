@@ -1,7 +1,6 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 import com.jalnovel.qiyimuzu.AppTestSupport;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.api.ApiClient;
-import com.jalnovel.qiyimuzu.entity.Address;
-import com.jalnovel.qiyimuzu.entity.Order;
 import com.jalnovel.qiyimuzu.entity.Service;
 import com.jalnovel.qiyimuzu.entity.Techincian;
 
@@ -76,17 +73,7 @@ public class TechnicianDetailActivityTest extends AppTestSupport {
 	@Test
 	public void freeSlotLeadsToOrderingWhileTakenSlotsAreRefused() throws Exception {
 		TechnicianDetailActivity activity = openFromRecommend();
-		Order taken = new Order();
-		Service service = new Service();
-		service.setId("11");
-		service.setDayIndex("2");
-		service.setTimeIndex("10");
-		taken.setService(service);
-		taken.getTechincian().setId(activity.technician.getId());
-		taken.setAddress(new Address());
-		taken.setPoint2Pay("0");
-		taken.setCost("98.00");
-		assertNotNull(ApiClient.submitSelfServiceTrade(null, taken, register(newPhone(), "abcd12"), null));
+		storeOrder(register(newPhone(), "abcd12"), "11", activity.technician.getId(), "2", "10", "0");
 
 		activity.findViewById(R.id.book_btn).performClick();
 		waitFor(() -> activity.popupWindow.isShowing());
