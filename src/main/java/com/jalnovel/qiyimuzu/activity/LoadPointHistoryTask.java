@@ -44,6 +44,8 @@ class LoadPointHistoryTask extends AsyncTask<String, Void, ArrayList<?>> {
             return;
         
         this.activity.dismissProgress();
+        // Ends the load so that the next scroll to the bottom asks for the next page; the footer stays hidden.
+        this.activity.listView.finishLoading(3);
         if (list != null) {
             if (list.size() > 0) {
                 // The page number advances only after a non-empty page, so an empty or failed page

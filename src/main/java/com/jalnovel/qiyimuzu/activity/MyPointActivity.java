@@ -26,6 +26,7 @@ public class MyPointActivity extends BaseActivity implements LoadMoreListener {
 	int page = 1;
 	ArrayList points = new ArrayList();
 	PointHistoryAdapter adapter;
+	RefreshListView listView;
 
 	/**
 	 * Only one history load runs at a time; a refresh while it is RUNNING is ignored.
@@ -50,7 +51,7 @@ public class MyPointActivity extends BaseActivity implements LoadMoreListener {
 	protected void initContent(RelativeLayout container) {
 
 		setContentLayout(R.layout.activity_my_point);
-		RefreshListView pointHistoryLv = (RefreshListView) findViewById(R.id.my_point_history_lv);
+		RefreshListView pointHistoryLv = listView = (RefreshListView) findViewById(R.id.my_point_history_lv);
 		// The load-more footer is hidden on this list.
 		pointHistoryLv.setfootViewVisiablity(false);
 

@@ -107,9 +107,9 @@ public class PersonalCenterActivityTest extends AppTestSupport {
 	}
 
 	@Test
-	public void myPointsShowScoreAndHistoryPages() throws Exception {
-		// Five orders paid partly with points and cancelled: ten history rows beside the gift.
-		for (int i = 0; i < 5; i++) {
+	public void myPointsShowScoreAndEveryHistoryPage() throws Exception {
+		// Ten orders paid partly with points and cancelled: twenty history rows beside the gift.
+		for (int i = 0; i < 10; i++) {
 			JSONObject trade = storeOrder(app().user.getId(), "11", "102", "2", "12", "100");
 			ApiClient.cancelTradeItem(null, trade.getString("trade_id"), null);
 		}
@@ -119,10 +119,19 @@ public class PersonalCenterActivityTest extends AppTestSupport {
 
 		waitFor(() -> activity.points.size() == 10 && "1000".equals(activity.pointView.getText().toString()));
 		RefreshListView list = (RefreshListView) activity.findViewById(R.id.my_point_history_lv);
+		scrollToBottom(list);
+		waitFor(() -> activity.points.size() == 20);
+		scrollToBottom(list);
+		waitFor(() -> activity.points.size() == 21);
+		scrollToBottom(list);
+		waitFor(() -> "还没有消费记录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(21, activity.points.size());
+	}
+
+	private static void scrollToBottom(RefreshListView list) {
 		int rows = list.getAdapter().getCount();
 		list.onScroll(list, 0, rows, rows);
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> activity.points.size() == 11);
 	}
 
 	@Test
