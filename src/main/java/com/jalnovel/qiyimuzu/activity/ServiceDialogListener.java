@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnovel.qiyimuzu.ui.TitleBarListener;
 
 /**
- * Title-bar hook: confirm runs activity.locate() again, and cancel does nothing.
+ * Title-bar hook: the back view goes back, and the right side does nothing.
  */
 class ServiceDialogListener implements TitleBarListener {
 
@@ -22,7 +22,7 @@ class ServiceDialogListener implements TitleBarListener {
 
 	@Override
 	public void onLeftClick(final View view) {
-		activity.locate();
+		activity.finishActivity();
 	}
 
 }

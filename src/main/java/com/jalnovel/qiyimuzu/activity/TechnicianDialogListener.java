@@ -22,7 +22,7 @@ class TechnicianDialogListener implements TitleBarListener {
 
 	@Override
 	public void onLeftClick(final View view) {
-		activity.locate();
+		activity.finishActivity();
 	}
 
 }

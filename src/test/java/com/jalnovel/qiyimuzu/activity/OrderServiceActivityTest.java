@@ -49,6 +49,8 @@ public class OrderServiceActivityTest extends AppTestSupport {
 	@After
 	public void reset() {
 		System.clearProperty("location.city");
+		System.clearProperty("location.latitude");
+		System.clearProperty("location.longitude");
 		PayTask.setResultStatus("6001");
 	}
 
@@ -202,5 +204,26 @@ public class OrderServiceActivityTest extends AppTestSupport {
 		assertEquals("足疗", form.serviceTypeText.getText().toString());
 		assertFalse(form.getView().findViewById(R.id.service_time).isEnabled());
 		assertFalse(form.getView().findViewById(R.id.service_technician).isEnabled());
+	}
+
+	@Test
+	public void technicianChoiceShowsMetresAndTheBackViewGoesBack() throws Exception {
+		System.setProperty("location.latitude", "23.12");
+		System.setProperty("location.longitude", "113.30");
+		Service service = new Service();
+		service.setId("11");
+		service.setDayIndex("2");
+		service.setTimeIndex("9");
+		ChoseSerivceTechnicianActivity chooser = launch(ChoseSerivceTechnicianActivity.class,
+				new Intent().putExtra("service", service));
+		waitFor(() -> chooser.technicians.size() > 0);
+		ListView list = (ListView) chooser.findViewById(R.id.fragment_technician_lv);
+		View row = list.getAdapter().getView(0, null, list);
+		// 王技师 is the nearest, about 3.3 km away.
+		assertEquals("王技师", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		assertTrue(((TextView) row.findViewById(R.id.distance)).getText().toString().matches("3\\d{3}m"));
+
+		chooser.findViewById(R.id.left_area).performClick();
+		assertTrue(chooser.isFinishing());
 	}
 }

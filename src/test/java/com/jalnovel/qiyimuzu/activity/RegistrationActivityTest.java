@@ -36,6 +36,8 @@ public class RegistrationActivityTest extends AppTestSupport {
 		LoginActivity login = launch(LoginActivity.class, null);
 		login.findViewById(R.id.login_registration).performClick();
 		Intent toRegistration = shadowOf(login).getNextStartedActivityForResult().intent;
+		// Also listed among the started activities, where it would stand in for the next one.
+		shadowOf(login).clearNextStartedActivities();
 		ActivityController<RegistrationActivity> controller = Robolectric
 				.buildActivity(RegistrationActivity.class, toRegistration).setup();
 		RegistrationActivity activity = controller.get();
