@@ -78,17 +78,17 @@ public class OrderServiceActivityTest extends AppTestSupport {
 		popup(activity).findViewById(R.id.pop_ok).performClick();
 	}
 
-	/** Type, item, tomorrow 9:00, a technician free then and an address, as a person picks them. */
-	private static void chooseEverything(OrderServiceActivity activity, View form) throws Exception {
+	/** Type, item, tomorrow at the hour, a technician free then and an address, as a person picks them. */
+	private static void chooseEverything(OrderServiceActivity activity, View form, int hour) throws Exception {
 		form.findViewById(R.id.service_type).performClick();
 		pickFirst(activity);
 		form.findViewById(R.id.service_project).performClick();
 		pickFirst(activity);
 		form.findViewById(R.id.service_time).performClick();
 		((AbstractWheel) popup(activity).findViewById(R.id.wheel_selecter_1)).scrollTo(1);
-		((AbstractWheel) popup(activity).findViewById(R.id.wheel_selecter_2)).scrollTo(9);
+		((AbstractWheel) popup(activity).findViewById(R.id.wheel_selecter_2)).scrollTo(hour);
 		popup(activity).findViewById(R.id.pop_ok).performClick();
-		assertEquals("明天 9:00", ((TextView) form.findViewById(R.id.service_begin_time_tv)).getText().toString());
+		assertEquals("明天 " + hour + ":00", ((TextView) form.findViewById(R.id.service_begin_time_tv)).getText().toString());
 
 		form.findViewById(R.id.service_technician).performClick();
 		Intent toTechnicians = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -114,7 +114,7 @@ public class OrderServiceActivityTest extends AppTestSupport {
 		OrderServiceActivity activity = openFromMain();
 		OrderForMeFragment form = (OrderForMeFragment) page(activity, 0);
 		waitFor(() -> activity.points == 1000);
-		chooseEverything(activity, form.getView());
+		chooseEverything(activity, form.getView(), 9);
 		assertEquals("￥98.00", form.costText.getText().toString());
 		assertFalse(form.technicianText.getText().toString().isEmpty());
 
@@ -133,6 +133,28 @@ public class OrderServiceActivityTest extends AppTestSupport {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 		assertTrue(currentOrders().isEmpty());
 		assertEquals("1000", ApiClient.getUserScoreAndToFee(null, app().user.getId(), null).getString("score"));
+	}
+
+	@Test
+	public void userWithNoPointsOrdersForMeAndForSomeoneElse() throws Exception {
+		storeOrder(app().user.getId(), "11", "102", "2", "12", "1000");
+		for (int tab = 0; tab < 2; tab++) {
+			OrderServiceActivity activity = openFromMain();
+			((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(tab).performClick();
+			View form = page(activity, tab).getView();
+			waitFor(() -> activity.points == 0);
+			if (tab == 1) {
+				type(activity, R.id.service_for_someone_name, "张阿姨");
+				type(activity, R.id.service_for_someone_phone, "13912345678");
+			}
+			chooseEverything(activity, form, 10 + tab);
+			assertFalse(form.findViewById(R.id.used_point_sb).isEnabled());
+			form.findViewById(R.id.finish_order_btn).performClick();
+
+			waitFor(() -> "中途取消订单支付".equals(dialogMessage()));
+			assertEquals(tab + 2, currentOrders().size());
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		}
 	}
 
 	@Test
@@ -175,7 +197,7 @@ public class OrderServiceActivityTest extends AppTestSupport {
 		assertEquals("请先填写电话号码", dialogMessage());
 		type(activity, R.id.service_for_someone_phone, "13912345678");
 
-		chooseEverything(activity, view);
+		chooseEverything(activity, view, 9);
 		view.findViewById(R.id.finish_order_btn).performClick();
 
 		waitFor(() -> "订单支付成功！".equals(dialogMessage()));
