@@ -25,7 +25,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
 /**
- * 个人中心：修改昵称和手机号、检查更新、分享、我的积分、关于我们、退出登录
+ * 个人中心：修改昵称和手机号、检查更新、分享、我的积分、常用地址、关于我们、退出登录
  */
 public class PersonalCenterActivity extends BaseActivity implements View.OnClickListener {
 
@@ -59,7 +59,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 			e.printStackTrace();
 		}
 		int[] rows = { R.id.personal_nickname_rl, R.id.personal_phone_rl,
-				R.id.personal_point, R.id.personal_update, R.id.personal_about,
+				R.id.personal_point, R.id.personal_address, R.id.personal_update, R.id.personal_about,
 				R.id.personal_logout };
 		for (int row : rows) {
 			findViewById(row).setOnClickListener(this);
@@ -92,6 +92,9 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.personal_point:
 			startActivity(new Intent(this, MyPointActivity.class));
+			break;
+		case R.id.personal_address:
+			startActivity(new Intent(this, ServiceAddresActivity.class).putExtra("canDelte", true));
 			break;
 		case R.id.personal_update:
 			if (checkTask == null

@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jalnovel.qiyimuzu.AppTestSupport;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.api.ApiClient;
+import com.jalnovel.qiyimuzu.entity.Address;
 import com.jalnovel.qiyimuzu.ui.RefreshListView;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -132,6 +136,26 @@ public class PersonalCenterActivityTest extends AppTestSupport {
 		int rows = list.getAdapter().getCount();
 		list.onScroll(list, 0, rows, rows);
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	@Test
+	public void addressesRowOpensTheListWhereALongPressDeletes() throws Exception {
+		ApiClient.updateUserAddress(null, app().user.getId(), "天河区体育西路1号", null);
+		ApiClient.updateUserAddress(null, app().user.getId(), "海珠区江南大道2号", null);
+		PersonalCenterActivity centre = openFromMain();
+		centre.findViewById(R.id.personal_address).performClick();
+		ServiceAddresActivity activity = launch(ServiceAddresActivity.class, nextStarted(centre));
+		waitFor(() -> activity.addressAdapter.getCount() == 2);
+
+		ListView list = (ListView) activity.findViewById(R.id.service_address_used_address_lv);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		assertEquals("确定删除这条地址吗?", dialogMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		waitFor(() -> activity.addressAdapter.getCount() == 1);
+		ArrayList<Address> left = ApiClient.getUserAddressList(null, app().user.getId(), null);
+		assertEquals(1, left.size());
+		assertEquals("海珠区江南大道2号", left.get(0).getAddr());
 	}
 
 	@Test

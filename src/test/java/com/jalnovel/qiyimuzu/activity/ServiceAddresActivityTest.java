@@ -1,11 +1,9 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,18 +77,5 @@ public class ServiceAddresActivityTest extends AppTestSupport {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		Address picked = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("addr");
 		assertEquals("海珠区江南大道2号", picked.getAddr());
-	}
-
-	@Test
-	public void longPressDeletesAfterConfirmation() throws Exception {
-		ServiceAddresActivity activity = open(new Intent().putExtra("canDelte", true));
-
-		ListView list = list(activity);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-		waitFor(() -> activity.addressAdapter.getCount() == 1);
-		assertEquals("海珠区江南大道2号", ((Address) activity.addressAdapter.getItem(0)).getAddr());
-		assertTrue(ApiClient.getUserAddressList(null, app().user.getId(), null).size() == 1);
 	}
 }
