@@ -1,6 +1,8 @@
 package com.jalnovel.qiyimuzu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnovel.qiyimuzu.api.ApiClient;
@@ -114,6 +117,19 @@ public abstract class AppTestSupport {
 				page.performClick();
 			}
 		}
+	}
+
+	/**
+	 * Located at 23.12, 113.30: the first row of a technician list is 王技师, about 3.3 km away and
+	 * shown in metres, and the title's back view closes the screen.
+	 */
+	protected static void assertNearestInMetresAndBackViewCloses(Activity activity, ListView list) {
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("王技师", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		assertTrue(((TextView) row.findViewById(R.id.distance)).getText().toString().matches("3\\d{3}m"));
+
+		activity.findViewById(R.id.left_area).performClick();
+		assertTrue(activity.isFinishing());
 	}
 
 	protected static QYMZApplication app() {

@@ -2,7 +2,6 @@ package com.jalnovel.qiyimuzu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -11,7 +10,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.jalnovel.qiyimuzu.AppTestSupport;
 import com.jalnovel.qiyimuzu.R;
@@ -121,12 +119,6 @@ public class ChoseTechnicianActivityTest extends AppTestSupport {
 		TechnicianListFragment first = (TechnicianListFragment) activity.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.my_vp + ":0");
 		ListView list = (ListView) first.getView().findViewById(R.id.fragment_technician_lv);
-		View row = list.getAdapter().getView(0, null, list);
-		// 王技师 is the nearest, about 3.3 km away.
-		assertEquals("王技师", ((TextView) row.findViewById(R.id.name)).getText().toString());
-		assertTrue(((TextView) row.findViewById(R.id.distance)).getText().toString().matches("3\\d{3}m"));
-
-		activity.findViewById(R.id.left_area).performClick();
-		assertTrue(activity.isFinishing());
+		assertNearestInMetresAndBackViewCloses(activity, list);
 	}
 }

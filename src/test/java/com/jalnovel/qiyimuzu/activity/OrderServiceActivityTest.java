@@ -240,12 +240,6 @@ public class OrderServiceActivityTest extends AppTestSupport {
 				new Intent().putExtra("service", service));
 		waitFor(() -> chooser.technicians.size() > 0);
 		ListView list = (ListView) chooser.findViewById(R.id.fragment_technician_lv);
-		View row = list.getAdapter().getView(0, null, list);
-		// 王技师 is the nearest, about 3.3 km away.
-		assertEquals("王技师", ((TextView) row.findViewById(R.id.name)).getText().toString());
-		assertTrue(((TextView) row.findViewById(R.id.distance)).getText().toString().matches("3\\d{3}m"));
-
-		chooser.findViewById(R.id.left_area).performClick();
-		assertTrue(chooser.isFinishing());
+		assertNearestInMetresAndBackViewCloses(chooser, list);
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.jalnovel.qiyimuzu.AppTestSupport;
@@ -28,19 +27,15 @@ public class ServiceAddresActivityTest extends AppTestSupport {
 		ApiClient.updateUserAddress(null, app().user.getId(), "海珠区江南大道2号", null);
 	}
 
-	private static ServiceAddresActivity open(Intent intent) throws Exception {
-		ServiceAddresActivity activity = launch(ServiceAddresActivity.class, intent);
+	private static ServiceAddresActivity open() throws Exception {
+		ServiceAddresActivity activity = launch(ServiceAddresActivity.class, null);
 		waitFor(() -> activity.addressAdapter.getCount() == 2);
 		return activity;
 	}
 
-	private static ListView list(ServiceAddresActivity activity) {
-		return (ListView) activity.findViewById(R.id.service_address_used_address_lv);
-	}
-
 	@Test
 	public void addsAnAddressChosenWithTheWheels() throws Exception {
-		ServiceAddresActivity activity = open(null);
+		ServiceAddresActivity activity = open();
 		activity.findViewById(R.id.service_address_chose_area).performClick();
 		waitFor(() -> activity.popupWindow.isShowing());
 
@@ -58,7 +53,7 @@ public class ServiceAddresActivityTest extends AppTestSupport {
 
 	@Test
 	public void missingAreaOrDetailGivesToast() throws Exception {
-		ServiceAddresActivity activity = open(null);
+		ServiceAddresActivity activity = open();
 		activity.findViewById(R.id.right_area).performClick();
 		assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
 
@@ -70,9 +65,9 @@ public class ServiceAddresActivityTest extends AppTestSupport {
 
 	@Test
 	public void pickedAddressGoesBackAsAddr() throws Exception {
-		ServiceAddresActivity activity = open(null);
+		ServiceAddresActivity activity = open();
 
-		list(activity).performItemClick(null, 1, 1);
+		((ListView) activity.findViewById(R.id.service_address_used_address_lv)).performItemClick(null, 1, 1);
 
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		Address picked = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("addr");
