@@ -83,6 +83,11 @@ public class AboutUsActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		// A running load is cancelled, so its result never reaches the destroyed WebView.
+		if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+			loadTask.cancel(true);
+			dismissProgress();
+		}
 		// Child views are removed and the WebView destroyed before super.onDestroy().
 		webView.removeAllViews();
 		webView.destroy();

@@ -9,8 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Raw AsyncTask. Callers must execute it with a String[] (e.g. new String[0]), otherwise the cast
- * in doInBackground throws.
+ * Raw AsyncTask; it takes no parameters.
  */
 class AboutUsTask extends AsyncTask{
 	final AboutUsActivity activity;

@@ -92,8 +92,8 @@ public class ChoseCityActivity extends BaseActivity implements
 	
 	@Override
 	public void onClick(View view) {
-		// Before any fix arrives, the tap only shows a toast.
-		if (locatedCity == null) {
+		// Before a fix with a city arrives, the tap only shows a toast.
+		if (locatedCity == null || locatedCity.getName() == null) {
 			Toast.makeText(getApplicationContext(), "没有定位到城市!",
 					Toast.LENGTH_SHORT).show();
 		} else {

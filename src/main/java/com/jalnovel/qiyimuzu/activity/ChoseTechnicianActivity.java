@@ -196,7 +196,9 @@ public class ChoseTechnicianActivity extends BaseActivity implements
 			if (TextUtils.isEmpty(keyword)) {
 				showToast("还没输入搜索内容!", Toast.LENGTH_SHORT);
 			} else {
-				loadTechnicians(keyword, serviceType, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), sort);
+				// Before the first fix the search goes out without coordinates.
+				loadTechnicians(keyword, serviceType, location == null ? null : String.valueOf(location.getLatitude()),
+						location == null ? null : String.valueOf(location.getLongitude()), sort);
 				// Cleared even when loadTechnicians dropped the call because a search was running.
 				searchInput.setText("");
 			}

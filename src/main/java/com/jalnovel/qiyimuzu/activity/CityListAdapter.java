@@ -1,5 +1,6 @@
 package com.jalnovel.qiyimuzu.activity;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,8 @@ class CityListAdapter extends BaseAdapter {
 		if (city.getName().equals(activity.app.city.getName())) {
 			textView.setBackgroundColor(activity.getResources().getColor(R.color.bg_gray));
 		} else {
+			// A recycled row may still carry the highlight.
+			textView.setBackgroundColor(Color.TRANSPARENT);
 			Logger.log("city", city + "!=" + activity.app.city);
 		}
 		return cityView;

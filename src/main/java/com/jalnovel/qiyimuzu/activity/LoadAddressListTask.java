@@ -35,11 +35,10 @@ class LoadAddressListTask extends AsyncTask<User, Void, ArrayList<Address>> {
 		if(!isCancelled()){
 			activity.dismissProgress();
 			if (result != null) {
-				
-				if(result.size()>0){
-					activity.addresses = result;
-					this.activity.addressAdapter.notifyDataSetChanged();
-				}else{
+				// An empty list replaces the old one too, so a deleted last address goes away.
+				activity.addresses = result;
+				this.activity.addressAdapter.notifyDataSetChanged();
+				if(result.size()==0){
 					Toast.makeText(activity.getApplicationContext(), "用户还没有常用地址",
 							Toast.LENGTH_SHORT).show();
 				}

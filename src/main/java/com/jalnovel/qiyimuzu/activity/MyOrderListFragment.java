@@ -31,8 +31,15 @@ public class MyOrderListFragment extends Fragment implements AdapterView.OnItemC
     final int REQUEST_UNFINISH = 10001;
     final int REQUEST_FINISH = 10002;
     
+    /** Used when the fragment manager restores the tab; its tab comes back from the arguments. */
+    public MyOrderListFragment() {
+    }
+
     public MyOrderListFragment(int tab) {
         this.tabType = tab;
+        Bundle args = new Bundle();
+        args.putInt("tab", tab);
+        setArguments(args);
     }
     
     /**
@@ -85,6 +92,7 @@ public class MyOrderListFragment extends Fragment implements AdapterView.OnItemC
         super.onAttach(activity);
         // The host must be a MyOrderActivity, or this cast throws.
         this.activity = (MyOrderActivity) activity;
+        this.tabType = getArguments().getInt("tab");
     }
 
     MyOrderListAdapter adapter;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the user's points and what they are worth, then works out the largest deduction for the
- * selected service. It must be executed with a String[], like AboutUsTask.
+ * selected service. It must be executed with a String[].
  */
 class PointsLoadTask extends AsyncTask{
 	final OrderForMeFragment fragment;
@@ -31,8 +31,8 @@ class PointsLoadTask extends AsyncTask{
 				//积分兑换比率
 				fragment.activity.pointRate = (int)(fragment.activity.points / fragment.activity.pointFee);
 				fragment.pointTipText.setText("可用"+fragment.activity.points+"积分"+fragment.priceFormat.format(fragment.activity.pointFee)+"元");
-				//已选择服务项目时取最大抵用额，默认不启用抵用
-				if(fragment.activity.service != null){
+				//已选择服务项目且积分可兑换时取最大抵用额，默认不启用抵用
+				if(fragment.activity.service != null && fragment.activity.pointRate > 0){
 					// order cost must already hold a numeric string; refreshSummary sets it to the
 					// service price.
 					double originCost = Double.valueOf(fragment.activity.order.getCost());

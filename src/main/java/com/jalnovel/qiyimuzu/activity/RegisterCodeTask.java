@@ -8,12 +8,14 @@ import com.jalnovel.qiyimuzu.api.ApiClient;
 class RegisterCodeTask extends AsyncTask<String, Void, String> {
 
 	final RegistrationActivity activity;
+	String phone;
 	
 	RegisterCodeTask(final RegistrationActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	protected String doInBackground(String... params) {
+		phone = params[0];
 		return ApiClient.getPhoneCheckCode(activity, params[0], 1);
 	}
 
@@ -28,6 +30,7 @@ class RegisterCodeTask extends AsyncTask<String, Void, String> {
 			if(result!=null){
 				activity.startCountdown(60L);
 				activity.expectedCode = result;
+				activity.codePhone = phone;
 			}else{
 				Toast.makeText(activity.getApplicationContext(), "获取验证码失败", Toast.LENGTH_SHORT).show();
 			}

@@ -30,6 +30,8 @@ public class RegistrationActivity extends BaseActivity implements
 	boolean agreed = true;
 	String phone;
 	String expectedCode;
+	// The phone that expectedCode was sent to.
+	String codePhone;
 	String inputCode;
 	String password;
 	String confirmPassword;
@@ -161,7 +163,7 @@ public class RegistrationActivity extends BaseActivity implements
 				if (phone.length() == 11 && phone.matches("^1\\d{10}$")) {
 					inputCode = smsCodeEdit.getText().toString();
 
-					if (inputCode.equals(expectedCode)) {
+					if (inputCode.equals(expectedCode) && phone.equals(codePhone)) {
 						password = pwdEdit.getText().toString();
 						confirmPassword = pwdConfirmEdit.getText().toString();
 						if (!TextUtils.isEmpty(password)

@@ -8,12 +8,14 @@ import com.jalnovel.qiyimuzu.api.ApiClient;
 class ResetCodeTask extends AsyncTask<String, Void, String> {
 
 	final ResetPwdActivity activity;
+	String phone;
 	
 	ResetCodeTask(final ResetPwdActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	protected String doInBackground(String... params) {
+		phone = params[0];
 		return ApiClient.getPhoneCheckCode(activity, params[0], 2);
 	}
 
@@ -29,6 +31,7 @@ class ResetCodeTask extends AsyncTask<String, Void, String> {
 			if(result!=null){
 				activity.startCountdown(60L);
 				activity.expectedCode = result;
+				activity.codePhone = phone;
 			}else{
 				Toast.makeText(activity.getApplicationContext(), "获取验证码失败", Toast.LENGTH_SHORT).show();
 			}

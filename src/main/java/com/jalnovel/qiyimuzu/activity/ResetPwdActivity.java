@@ -23,6 +23,8 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 	Button smsButton;
 	String phone;
 	String expectedCode;
+	// The phone that expectedCode was sent to.
+	String codePhone;
 	String inputCode;
 	String password;
 	String confirmPassword;
@@ -133,7 +135,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 				if (phone.length() == 11 && phone.matches("^1\\d{10}$")) {
 					inputCode = smsCodeEdit.getText().toString();
 
-					if (inputCode.equals(expectedCode)) {
+					if (inputCode.equals(expectedCode) && phone.equals(codePhone)) {
 						password = pwdEdit.getText().toString();
 						confirmPassword = pwdConfirmEdit.getText().toString();
 						if (!TextUtils.isEmpty(password)

@@ -25,8 +25,15 @@ public class ServiceTechnicianListFragment extends Fragment implements
 
 	boolean dataReady = true;
 
+	/** Used when the fragment manager restores the tab; its position comes back from the arguments. */
+	public ServiceTechnicianListFragment() {
+	}
+
 	public ServiceTechnicianListFragment(int position) {
 		this.position = position;
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		setArguments(args);
 	}
 
 	private void applySortOrder() {
@@ -61,6 +68,7 @@ public class ServiceTechnicianListFragment extends Fragment implements
 	@Override
 	public void onAttach(Activity activity) {
 		this.activity = (ChoseSerivceTechnicianActivity) activity;
+		this.position = getArguments().getInt("position");
 		super.onAttach(activity);
 	}
 

@@ -26,9 +26,16 @@ public class TechnicianListFragment extends Fragment implements AdapterView.OnIt
 	int position = 0;
 	boolean viewReady = true;
 
+	/** Used when the fragment manager restores the tab; its position comes back from the arguments. */
+	public TechnicianListFragment() {
+	}
+
 	public TechnicianListFragment(int position) {
 		super();
 		this.position = position;
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		setArguments(args);
 	}
 	
 	private void refreshList(){
@@ -56,6 +63,7 @@ public class TechnicianListFragment extends Fragment implements AdapterView.OnIt
 	@Override
 	public void onAttach(Activity activity) {
 		this.activity = (ChoseTechnicianActivity) activity;
+		this.position = getArguments().getInt("position");
 		
 		super.onAttach(activity);
 	}

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import com.jalnovel.qiyimuzu.AppTestSupport;
@@ -40,6 +42,11 @@ public class ChoseCityActivityTest extends AppTestSupport {
 		Intent toCities = shadowOf(main).getNextStartedActivityForResult().intent;
 		ChoseCityActivity activity = openWithCities(toCities);
 
+		android.view.View row = activity.cityAdapter.getView(0, null, activity.cityList);
+		assertEquals(activity.getResources().getColor(R.color.bg_gray), ((ColorDrawable) row.findViewById(R.id.city_name).getBackground()).getColor());
+		row = activity.cityAdapter.getView(1, row, activity.cityList);
+		assertEquals(Color.TRANSPARENT, ((ColorDrawable) row.findViewById(R.id.city_name).getBackground()).getColor());
+
 		activity.cityList.performItemClick(null, 1, 1);
 
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -71,6 +78,17 @@ public class ChoseCityActivityTest extends AppTestSupport {
 		activity.lockedCityView.performClick();
 
 		assertEquals("定位城市暂未开通服务", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void tapAfterAFailedFixGivesToast() throws Exception {
+		ChoseCityActivity activity = openWithCities(null);
+		waitFor(() -> activity.locatedCity != null);
+
+		activity.lockedCityView.performClick();
+
+		assertEquals("没有定位到城市!", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 	}
 }

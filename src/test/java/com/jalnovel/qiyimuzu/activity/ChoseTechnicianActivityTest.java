@@ -14,6 +14,7 @@ import android.widget.TabWidget;
 import com.jalnovel.qiyimuzu.AppTestSupport;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.api.ApiClient;
+import com.jalnovel.qiyimuzu.entity.Service;
 import com.jalnovel.qiyimuzu.entity.Techincian;
 
 import java.util.ArrayList;
@@ -23,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChoseTechnicianActivityTest extends AppTestSupport {
@@ -120,5 +123,34 @@ public class ChoseTechnicianActivityTest extends AppTestSupport {
 				.findFragmentByTag("android:switcher:" + R.id.my_vp + ":0");
 		ListView list = (ListView) first.getView().findViewById(R.id.fragment_technician_lv);
 		assertNearestInMetresAndBackViewCloses(activity, list);
+	}
+
+	@Test
+	public void searchBeforeTheFixFindsByName() throws Exception {
+		ChoseTechnicianActivity activity = Robolectric.buildActivity(ChoseTechnicianActivity.class).create().get();
+		type(activity, R.id.chose_service_technician_search_et, "李");
+		activity.findViewById(R.id.chose_service_technician_search_btn).performClick();
+
+		waitFor(() -> activity.searchTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+		assertEquals(ids(ApiClient.getTechListBySort(null, "233", "李", null, null, null, null, null)), ids(activity.technicians));
+		assertEquals("", activity.searchInput.getText().toString());
+	}
+
+	@Test
+	public void bothTechnicianListsKeepTheirTabsWhenRecreated() throws Exception {
+		ActivityController<ChoseTechnicianActivity> all = Robolectric.buildActivity(ChoseTechnicianActivity.class).setup();
+		all.recreate();
+		((TabWidget) all.get().findViewById(R.id.tabs)).getChildAt(1).performClick();
+		assertEquals("desc", all.get().sort);
+
+		Service service = new Service();
+		service.setId("11");
+		service.setDayIndex("2");
+		service.setTimeIndex("15");
+		ActivityController<ChoseSerivceTechnicianActivity> free = Robolectric
+				.buildActivity(ChoseSerivceTechnicianActivity.class, new Intent().putExtra("service", service)).setup();
+		free.recreate();
+		((TabWidget) free.get().findViewById(R.id.tabs)).getChildAt(1).performClick();
+		assertEquals("desc", free.get().keyword);
 	}
 }

@@ -20,7 +20,9 @@ import com.jalnovel.qiyimuzu.entity.Order;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +70,13 @@ public class MyOrderActivityTest extends AppTestSupport {
 		waitFor(() -> activity.finishedOrders != null);
 		assertEquals(1, list(activity, 1).getAdapter().getCount());
 		assertEquals("全身推拿", ((Order) activity.orders.get(0)).getService().getName());
+
+		ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
+		controller.recreate();
+		MyOrderActivity recreated = controller.get();
+		((ViewGroup) recreated.findViewById(R.id.tabs)).getChildAt(1).performClick();
+		waitFor(() -> recreated.finishedOrders != null);
+		assertEquals("全身推拿", ((Order) recreated.orders.get(0)).getService().getName());
 	}
 
 	@Test

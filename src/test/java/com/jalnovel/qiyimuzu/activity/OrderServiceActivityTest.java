@@ -155,6 +155,14 @@ public class OrderServiceActivityTest extends AppTestSupport {
 			assertEquals(tab + 2, currentOrders().size());
 			ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		}
+
+		Service booked = new Service();
+		booked.setName("经典足疗");
+		booked.setPrice("98.00");
+		OrderServiceActivity fromDetail = launch(OrderServiceActivity.class,
+				new Intent().putExtra("from", "TechnicianDetailActivity").putExtra("service", booked));
+		waitFor(() -> fromDetail.points == 0);
+		assertFalse(((OrderForMeFragment) page(fromDetail, 0)).pointSwitch.isEnabled());
 	}
 
 	@Test

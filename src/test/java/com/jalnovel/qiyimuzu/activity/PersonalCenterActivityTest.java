@@ -1,6 +1,7 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +20,18 @@ import com.jalnovel.qiyimuzu.entity.Address;
 import com.jalnovel.qiyimuzu.ui.RefreshListView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +162,11 @@ public class PersonalCenterActivityTest extends AppTestSupport {
 		ArrayList<Address> left = ApiClient.getUserAddressList(null, app().user.getId(), null);
 		assertEquals(1, left.size());
 		assertEquals("海珠区江南大道2号", left.get(0).getAddr());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> activity.addressAdapter.getCount() == 0);
+		assertEquals("用户还没有常用地址", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -168,5 +179,20 @@ public class PersonalCenterActivityTest extends AppTestSupport {
 		WebView web = activity.webView;
 		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(intro));
+	}
+
+	@Test
+	public void leavingAboutUsWhileItLoadsDropsTheResult() throws Exception {
+		List<Runnable> pending = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(pending::add);
+		ActivityController<AboutUsActivity> controller = Robolectric.buildActivity(AboutUsActivity.class).setup();
+		AboutUsActivity activity = controller.get();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		controller.destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		pending.forEach(Runnable::run);
+		waitFor(() -> activity.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+		assertNull(shadowOf(activity.webView).getLastLoadDataWithBaseURL());
 	}
 }

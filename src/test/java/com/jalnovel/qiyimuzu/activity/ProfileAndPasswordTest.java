@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndPasswordTest extends AppTestSupport {
@@ -52,8 +53,15 @@ public class ProfileAndPasswordTest extends AppTestSupport {
 		type(activity, R.id.reset_pwd_sms_code, activity.expectedCode);
 		type(activity, R.id.reset_pwd_pwd, "newpw9");
 		type(activity, R.id.reset_pwd_pwd_confirm, "newpw9");
+		String other = newPhone();
+		register(other, "abcd12");
+		type(activity, R.id.reset_pwd_phone, other);
 		activity.findViewById(R.id.reset_pwd_change_pwd).performClick();
+		assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+		assertNotNull(ApiClient.loginToFoot(null, other, "abcd12", null, null));
 
+		type(activity, R.id.reset_pwd_phone, phone);
+		activity.findViewById(R.id.reset_pwd_change_pwd).performClick();
 		waitFor(activity::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals("newpw9", shadowOf(activity).getResultIntent().getStringExtra("pwd"));
@@ -66,7 +74,8 @@ public class ProfileAndPasswordTest extends AppTestSupport {
 	public void resetForUnregisteredPhoneShowsServerMessage() throws Exception {
 		ResetPwdActivity activity = launch(ResetPwdActivity.class, null);
 		activity.expectedCode = "222222";
-		type(activity, R.id.reset_pwd_phone, newPhone());
+		activity.codePhone = newPhone();
+		type(activity, R.id.reset_pwd_phone, activity.codePhone);
 		type(activity, R.id.reset_pwd_sms_code, "222222");
 		type(activity, R.id.reset_pwd_pwd, "newpw9");
 		type(activity, R.id.reset_pwd_pwd_confirm, "newpw9");

@@ -3,6 +3,7 @@ package com.jalnovel.qiyimuzu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,12 @@ public class RegistrationActivityTest extends AppTestSupport {
 		waitFor(() -> activity.expectedCode != null && !activity.smsButton.isEnabled());
 		assertTrue(activity.smsButton.getText().toString().matches("重获（\\d+秒）"));
 
+		String other = newPhone();
+		fill(activity, other, activity.expectedCode, "abcd12", "abcd12");
+		activity.findViewById(R.id.registration_register).performClick();
+		assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+		assertNull(ApiClient.loginToFoot(null, other, "abcd12", null, null));
+
 		fill(activity, phone, activity.expectedCode, "abcd12", "abcd12");
 		activity.findViewById(R.id.registration_register).performClick();
 		Intent next = nextStarted(activity);
@@ -68,6 +75,7 @@ public class RegistrationActivityTest extends AppTestSupport {
 		register(phone, "abcd12");
 		RegistrationActivity activity = launch(RegistrationActivity.class, null);
 		activity.expectedCode = "123456";
+		activity.codePhone = phone;
 
 		fill(activity, phone, "123456", "abcd12", "abcd12");
 		activity.findViewById(R.id.registration_register).performClick();
@@ -86,6 +94,7 @@ public class RegistrationActivityTest extends AppTestSupport {
 		assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
 
 		activity.expectedCode = "111111";
+		activity.codePhone = "13900000000";
 		String[][] cases = {
 				{ "000000", "abcd12", "abcd12", "验证码不正确" },
 				{ "111111", "ab", "ab", "您输入的密码不正确!请输入4~20位字母或数字." },
