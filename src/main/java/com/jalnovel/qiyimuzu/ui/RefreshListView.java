@@ -204,10 +204,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	 */
 	final void setFooterState(int state) {
 		// 0 means clickable prompt, 1 loading, 2 no more data, 3 hidden. INVISIBLE keeps the
-		// footer's space. Other values do nothing.
+		// footer's space; 0 to 2 show it again. Other values do nothing.
 		switch (state) {
 
 		case 0:
+			footerView.setVisibility(View.VISIBLE);
 			footerView.setFocusable(true);
 			footerView.setEnabled(true);
 			footerText.setText("点击加载更多");
@@ -215,6 +216,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			break;
 
 		case 1:
+			footerView.setVisibility(View.VISIBLE);
 			footerView.setFocusable(false);
 			footerView.setEnabled(false);
 			footerText.setText("加载中....");
@@ -223,6 +225,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
 		case 2:
 			//全部加载完毕
+			footerView.setVisibility(View.VISIBLE);
 			footerView.setFocusable(false);
 			footerView.setEnabled(false);
 			footerText.setText("没有更多数据了.");
@@ -316,10 +319,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	
 	//加载数据完毕.根据状态码设置底部
    public void finishLoading(int state){
-	   // noMoreData is cleared whatever state is passed in.
-	   noMoreData = false;
+	   // Only the no-more-data state (2) stops further loads; a finished refresh hides the header.
+	   noMoreData = state == 2;
 	   isLoading = false;
 	   setFooterState(state);
+	   if (headerState == REFRESHING) {
+		   headerState = DONE;
+		   updateHeaderState();
+	   }
    }
 
 	/**
@@ -469,6 +476,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	}
 
 	public void setFootviewBySize(int count) {
+		resetFooter();
 		// A page with fewer items than pageThreshold (20) is taken as the last page.
 		if (count < pageThreshold) {
 		    noMoreData = true;
@@ -479,16 +487,13 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			footerText.setText("正在加载....");
 			footerProgress.setVisibility(View.VISIBLE);
 		}
-
-		resetFooter();
 	}
 	
 	public void setNoDataFootviewText(String tip){
+		resetFooter();
 			noMoreData = true;
 			footerText.setText(tip);
 			footerProgress.setVisibility(View.GONE);
-
-		resetFooter();
 		
 	}
 	
@@ -526,6 +531,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	 * @param pullListener
 	 */
 	public void setonRefreshListener(RefreshListener pullListener) {
+		// The scroll listener keeps headerTop current, so a pull starts only at the list top.
+		setOnScrollListener(this);
 		this.refreshListener = pullListener;
 		this.refreshEnabled = true;
 

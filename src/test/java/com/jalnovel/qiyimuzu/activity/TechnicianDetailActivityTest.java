@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,6 +56,14 @@ public class TechnicianDetailActivityTest extends AppTestSupport {
 		activity.onLoadMore();
 		waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, activity.list.size());
+		View footer = adapter.getView(adapter.getCount() - 1, null, activity.listView);
+		TextView footerText = (TextView) footer.findViewById(R.id.footer_textView);
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		assertEquals("没有更多数据了.", footerText.getText().toString());
+		// An idle stop at the bottom asks for nothing more.
+		activity.listView.onScroll(activity.listView, 0, adapter.getCount(), adapter.getCount());
+		activity.listView.onScrollStateChanged(activity.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals("没有更多数据了.", footerText.getText().toString());
 	}
 
 	@Test
