@@ -36,6 +36,8 @@ class AboutUsTask extends AsyncTask{
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(activity.getApplicationContext(),
+						"失败", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(activity.getApplicationContext(),

@@ -61,7 +61,7 @@ class CheckUpdateTask extends AsyncTask<String, Integer, JSONObject>
 		{
 			int curVer = activity.packageInfo.versionCode;
 			int lastVer;
-			// A missing key stops processing at that point with only a stack trace; for example,
+			// A missing key stops processing at that point with the failure toast; for example,
 			// without version_path the prefs and label are already updated but no dialog appears.
 			try
 			{
@@ -95,6 +95,8 @@ class CheckUpdateTask extends AsyncTask<String, Integer, JSONObject>
 			} catch (JSONException e)
 			{
 				e.printStackTrace();
+				Toast.makeText(activity.getApplicationContext(), "失败",
+						Toast.LENGTH_SHORT).show();
 			}
 		} else
 		{

@@ -97,7 +97,7 @@ public class ChoseCityActivity extends BaseActivity implements
 			Toast.makeText(getApplicationContext(), "没有定位到城市!",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			if (cities.size() >= 0) {
+			if (cities.size() > 0) {
 				boolean isOpen = false;
 				for (int i = 0; i < cities.size(); i++) {
 					// Matches by containment, so a located "广州市" matches a list entry named "广州"

@@ -184,6 +184,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			loginTask.cancel(true);
 			loginTask = null;
 		}
+		// The cancelled task no longer dismisses its progress dialog.
+		dismissProgress();
 
 		super.onDestroy();
 	}

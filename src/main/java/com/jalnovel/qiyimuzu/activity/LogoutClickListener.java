@@ -26,9 +26,10 @@ class LogoutClickListener implements DialogInterface.OnClickListener
 		editor.putString("id", null);
 		editor.putString("phone", null);
 		editor.putString("name", null);
+		editor.putString("nickname", null);
 		editor.putString("pwd", null);
 		editor.putString("headshow", null);
-		editor.putString("balance", null);
+		editor.putString("point", null);
 		editor.putString("session", null);
 		editor.commit();
 		// The in-memory user is replaced with an empty User so it matches the cleared prefs before

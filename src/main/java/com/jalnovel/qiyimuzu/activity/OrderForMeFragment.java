@@ -91,6 +91,8 @@ public class OrderForMeFragment extends Fragment implements View.OnClickListener
 			costText.setText("￥"+activity.service.getPrice());
 			if(activity.service.getBeginTime() != null){
 				beginTimeText.setText(activity.service.getBeginTime());
+			}else {
+				beginTimeText.setText("");
 			}
 		}else {
 			serviceProjectText.setText("");	//移除布局默认显示
@@ -297,7 +299,7 @@ public class OrderForMeFragment extends Fragment implements View.OnClickListener
 			    // Seeded to item 0 so OK works even if the user never scrolls.
 			    selectedDate = days[0]; 
 			    final AbstractWheel timeWheel = (AbstractWheel) pickerView.findViewById(R.id.wheel_selecter_2);
-				dateWheel.setVisibleItems(3);
+				timeWheel.setVisibleItems(3);
 				//不能预约比当前时间少的时间，所以至少留一个小时的缓冲，(最多23-当前小时这么多)
 				int currentHour= Integer.valueOf(new SimpleDateFormat("HH", Locale.CHINA).format(new Date()));
 				// Only hours after the current one are offered. At 14:xx that is 23-14 = 9

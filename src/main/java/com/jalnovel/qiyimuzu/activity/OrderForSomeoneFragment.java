@@ -159,6 +159,8 @@ public class OrderForSomeoneFragment extends Fragment implements View.OnClickLis
 			costView.setText("￥" +  activity.service.getPrice());
 			if (activity.service.getBeginTime() != null) {
 				beginTimeView.setText(activity.service.getBeginTime());
+			} else {
+				beginTimeView.setText("");
 			}
 		} else {
 			projectView.setText("");
@@ -349,7 +351,7 @@ public class OrderForSomeoneFragment extends Fragment implements View.OnClickLis
 			
 			final AbstractWheel  wheelTime = (AbstractWheel) customerView
 					.findViewById(R.id.wheel_selecter_2);
-			wheelDay.setVisibleItems(3);
+			wheelTime.setVisibleItems(3);
 			
 			// for today only the hours after the current one are offered
 			SimpleDateFormat sdf = new SimpleDateFormat("HH", Locale.CHINA); 

@@ -3,8 +3,6 @@ package com.jalnovel.qiyimuzu.activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import java.util.Timer;
-
 class ShowKeyboardListener implements DialogInterface.OnShowListener {
 
 	final PersonalCenterActivity owner;
@@ -17,10 +15,8 @@ class ShowKeyboardListener implements DialogInterface.OnShowListener {
 	
 	@Override
 	public void onShow(DialogInterface dialog) {
-		// Each show schedules showSoftInput 300 ms later on a new Timer instead of calling it at
-		// once.
-		Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(this, input), 300);
+		// Each show posts showSoftInput to the input 300 ms later instead of calling it at once.
+		input.postDelayed(new ShowKeyboardTask(this, input), 300);
 	}
 	
 }

@@ -16,7 +16,7 @@ class ShowKeyboardTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		// Runs on the Timer's own thread, not on the UI thread.
+		// Posted to the input, so it runs on the UI thread.
 		owner.owner.inputMethodManager.showSoftInput(input, 0);
 	}
 

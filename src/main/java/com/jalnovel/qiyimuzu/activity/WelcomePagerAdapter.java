@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.jalnovel.qiyimuzu.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -49,10 +50,19 @@ class WelcomePagerAdapter extends android.support.v4.view.PagerAdapter
 		opts.inInputShareable = true;
 		opts.inSampleSize = 2;
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opts);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		iv.setImageBitmap(bitmap);
-		// Recycling looks up bitmaps by page position, so entries are expected in position order.
-		activity.bitmaps.add(bitmap);
+		// Recycling looks up bitmaps by page position; a page made again replaces its entry.
+		if (position < activity.bitmaps.size()) {
+			activity.bitmaps.set(position, bitmap);
+		} else {
+			activity.bitmaps.add(bitmap);
+		}
 		// 当加载到最后一张图片时，设置图片点击监听器，接受用户点击以进入应用主界面
 		if (position == activity.welcomeImages.size() - 1)
 		{
