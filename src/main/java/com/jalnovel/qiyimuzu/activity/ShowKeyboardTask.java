@@ -2,9 +2,7 @@ package com.jalnovel.qiyimuzu.activity;
 
 import android.widget.EditText;
 
-import java.util.TimerTask;
-
-class ShowKeyboardTask extends TimerTask {
+class ShowKeyboardTask implements Runnable {
 
 	final ShowKeyboardListener owner;
 	private final EditText input;
