@@ -12,31 +12,31 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import antistatic.spinnerwheel.a.c;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AbstractWheel extends LinearLayout {
 
-	private c<?> adapter;
+	private ArrayWheelAdapter<?> adapter;
 	private int currentItem;
 	private int visibleItems = 5;
-	private final List<g> changeListeners = new ArrayList<g>();
-	private final List<i> scrollListeners = new ArrayList<i>();
+	private final List<OnWheelChangedListener> changeListeners = new ArrayList<OnWheelChangedListener>();
+	private final List<OnWheelScrollListener> scrollListeners = new ArrayList<OnWheelScrollListener>();
 
 	public AbstractWheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 	}
 
-	public void setViewAdapter(c<?> adapter) {
+	public void setViewAdapter(ArrayWheelAdapter<?> adapter) {
 		this.adapter = adapter;
 		currentItem = 0;
 		refresh();
 	}
 
-	public c<?> getViewAdapter() {
+	public ArrayWheelAdapter<?> getViewAdapter() {
 		return adapter;
 	}
 
@@ -58,28 +58,28 @@ public class AbstractWheel extends LinearLayout {
 		currentItem = index;
 		refresh();
 		if (old != index) {
-			for (g listener : new ArrayList<g>(changeListeners)) {
-				listener.a(this, old, index);
+			for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(changeListeners)) {
+				listener.onChanged(this, old, index);
 			}
 		}
 	}
 
 	/** 用户滚动到某一项 */
 	public void scrollTo(int index) {
-		for (i listener : new ArrayList<i>(scrollListeners)) {
-			listener.a(this);
+		for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollListeners)) {
+			listener.onScrollingStarted(this);
 		}
 		setCurrentItem(index);
-		for (i listener : new ArrayList<i>(scrollListeners)) {
-			listener.b(this);
+		for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollListeners)) {
+			listener.onScrollingFinished(this);
 		}
 	}
 
-	public void a(g listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		changeListeners.add(listener);
 	}
 
-	public void a(i listener) {
+	public void addScrollingListener(OnWheelScrollListener listener) {
 		scrollListeners.add(listener);
 	}
 
@@ -92,7 +92,7 @@ public class AbstractWheel extends LinearLayout {
 		int last = Math.min(adapter.getItemsCount() - 1, first + visibleItems - 1);
 		for (int index = first; index <= last; index++) {
 			TextView text = new TextView(getContext());
-			text.setText(adapter.b(index));
+			text.setText(adapter.getItemText(index));
 			text.setTextSize(adapter.getTextSize());
 			text.setGravity(Gravity.CENTER);
 			text.setEnabled(index == currentItem);

@@ -1,20 +1,20 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.g;
+import antistatic.spinnerwheel.OnWheelChangedListener;
 
 import com.jalnovel.qiyimuzu.util.Logger;
 
-class AreaWheelChangeListener implements g{
+class AreaWheelChangeListener implements OnWheelChangedListener{
 
 	final ServiceAddresActivity activity; 
 	AreaWheelChangeListener(final ServiceAddresActivity activity){
 		this.activity = activity;
 	}
 	@Override
-	public void a(AbstractWheel wheel, int oldValue, int newValue) {
+	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 		Logger.debug(activity.TAG, "area Wheel newValue" + newValue);
-		activity.selectedCity = activity.cityAdapter.b(newValue).toString();
+		activity.selectedCity = activity.cityAdapter.getItemText(newValue).toString();
 
 		
 	}

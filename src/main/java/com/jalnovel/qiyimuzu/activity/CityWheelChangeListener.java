@@ -1,19 +1,19 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.g;
-import antistatic.spinnerwheel.a.c;
+import antistatic.spinnerwheel.OnWheelChangedListener;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import com.jalnovel.qiyimuzu.util.Logger;
 
-class CityWheelChangeListener implements g{
+class CityWheelChangeListener implements OnWheelChangedListener{
 
 	 final ServiceAddresActivity activity;
 	CityWheelChangeListener(final ServiceAddresActivity activity){
 		this.activity = activity;
 	}
 	@Override
-	public void a(AbstractWheel wheel, int oldValue, int newValue) {
+	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 
 		Logger.debug(activity.TAG, " city Wheel newValue" + newValue);
 		activity.selectedProvince = activity.areaItems.get(newValue).getName();
@@ -27,10 +27,10 @@ class CityWheelChangeListener implements g{
 		} else {
 			activity.cities = new String[] { " " };
 		}
-		activity.cityAdapter = new c(activity,
+		activity.cityAdapter = new ArrayWheelAdapter(activity,
 				activity.cities);
 		activity.cityWheel.setViewAdapter(activity.cityAdapter);
-		activity.cityAdapter.a(18);
+		activity.cityAdapter.setTextSize(18);
 		activity.cityWheel.setCurrentItem(0);
 		
 		activity.selectedCity = activity.cities[0];

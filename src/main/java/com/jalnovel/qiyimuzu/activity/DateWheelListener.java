@@ -12,7 +12,7 @@ import java.util.Locale;
  * Rebuilds the time wheel's hours whenever the selected day changes, and resets the selection to
  * its first item.
  */
-class DateWheelListener implements antistatic.spinnerwheel.g {
+class DateWheelListener implements antistatic.spinnerwheel.OnWheelChangedListener {
 	final OrderForMeFragment fragment;
 	private final AbstractWheel timeWheel;
 	DateWheelListener (OrderForMeFragment oFragment, AbstractWheel aw){
@@ -20,7 +20,7 @@ class DateWheelListener implements antistatic.spinnerwheel.g {
 		timeWheel = aw; 
 	}
 	@Override
-	public void a(AbstractWheel wheel, int oldValue, int newValue) {
+	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 		Logger.debug("OrderForMeFragment", " dateWheel newValue"+newValue);
 		int currentHour;
 		// For today this uses the same rule as the fragment: at 9:xx it offers "10:00".."23:00",
@@ -38,18 +38,18 @@ class DateWheelListener implements antistatic.spinnerwheel.g {
 			else {
 				fragment.selectedTime = null;
 			}
-			antistatic.spinnerwheel.a.c adapter = new antistatic.spinnerwheel.a.c(fragment.activity, localHours);
+			antistatic.spinnerwheel.adapters.ArrayWheelAdapter adapter = new antistatic.spinnerwheel.adapters.ArrayWheelAdapter(fragment.activity, localHours);
 			timeWheel.setViewAdapter(adapter);
-			adapter.a(18);
+			adapter.setTextSize(18);
 			timeWheel.setCurrentItem(0);
 			return;
 		}
 		fragment.selectedDate = fragment.days[newValue];
 		// Later days offer all 24 hours, starting at 0:00 to match item 0.
 		fragment.selectedTime = fragment.hours[0];//默认选中0点
-		antistatic.spinnerwheel.a.c adapter = new antistatic.spinnerwheel.a.c(fragment.activity, fragment.hours);
+		antistatic.spinnerwheel.adapters.ArrayWheelAdapter adapter = new antistatic.spinnerwheel.adapters.ArrayWheelAdapter(fragment.activity, fragment.hours);
 		timeWheel.setViewAdapter(adapter);
-		adapter.a(18);
+		adapter.setTextSize(18);
 		timeWheel.setCurrentItem(0);
 		
 	}

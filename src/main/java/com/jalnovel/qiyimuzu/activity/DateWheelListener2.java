@@ -1,8 +1,8 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.a.c;
-import antistatic.spinnerwheel.g;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
+import antistatic.spinnerwheel.OnWheelChangedListener;
 
 import com.jalnovel.qiyimuzu.util.Logger;
 
@@ -13,14 +13,14 @@ import java.util.Locale;
 /**
  * Rebuilds the hour wheel passed in at construction whenever the day changes.
  */
-class DateWheelListener2 implements g {
+class DateWheelListener2 implements OnWheelChangedListener {
 	final OrderForSomeoneFragment fragment;
 	private final AbstractWheel dateWheel;
 	DateWheelListener2(OrderForSomeoneFragment f,AbstractWheel timeWheel){
 		fragment = f;
 		dateWheel = timeWheel;
 	}
-	public void a(AbstractWheel wheel, int oldValue, int newValue) {
+	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 		Logger.debug("OrderForSomeoneFragment", " dateWheel newValue" + newValue);
 
 		// Today offers only hours after the current one, and the list may be empty. Other days
@@ -39,18 +39,18 @@ class DateWheelListener2 implements g {
 			}else{
 				fragment.selectedTime = null;
 			}
-			c timeAdapter = new c(
+			ArrayWheelAdapter timeAdapter = new ArrayWheelAdapter(
 					fragment.activity, timeLabels);
 			dateWheel.setViewAdapter(timeAdapter);
-			timeAdapter.a(18);
+			timeAdapter.setTextSize(18);
 			dateWheel.setCurrentItem(0);
 		}else{
 			fragment.selectedDay = fragment.dayLabels[newValue];
 			fragment.selectedTime = fragment.hourLabels[0];
-			c timeAdapter = new c(
+			ArrayWheelAdapter timeAdapter = new ArrayWheelAdapter(
 					fragment.activity, fragment.hourLabels);
 			dateWheel.setViewAdapter(timeAdapter);
-			timeAdapter.a(18);
+			timeAdapter.setTextSize(18);
 			dateWheel.setCurrentItem(0);
 		}
 	}

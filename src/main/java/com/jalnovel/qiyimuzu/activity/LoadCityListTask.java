@@ -3,7 +3,7 @@ package com.jalnovel.qiyimuzu.activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import antistatic.spinnerwheel.a.c;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import com.jalnovel.qiyimuzu.api.ApiClient;
 import com.jalnovel.qiyimuzu.entity.City;
@@ -43,11 +43,11 @@ class LoadCityListTask extends AsyncTask<String, Void, ArrayList<City>> {
 						activity.provinces[i] = result.get(i).getName();
 					}
 					
-					activity.provinceAdapter = new c(
+					activity.provinceAdapter = new ArrayWheelAdapter(
 							activity,
 							activity.provinces);
 					activity.provinceWheel.setViewAdapter(activity.provinceAdapter);
-					activity.provinceAdapter.a(18);
+					activity.provinceAdapter.setTextSize(18);
 					activity.provinceWheel.setCurrentItem(0);
 					activity.selectedProvince = activity.areaItems.get(0).getName();
 					
@@ -62,10 +62,10 @@ class LoadCityListTask extends AsyncTask<String, Void, ArrayList<City>> {
 						activity.cities = new String[] { " " };
 					}
 					
-					activity.cityAdapter = new c(activity,
+					activity.cityAdapter = new ArrayWheelAdapter(activity,
 							activity.cities);
 					activity.cityWheel.setViewAdapter(activity.cityAdapter);
-					activity.cityAdapter.a(18);
+					activity.cityAdapter.setTextSize(18);
 					activity.cityWheel.setCurrentItem(0);
 					activity.selectedCity = activity.cities[0];
 					

@@ -292,9 +292,9 @@ public class OrderForMeFragment extends Fragment implements View.OnClickListener
 				
 				final AbstractWheel dateWheel = (AbstractWheel) pickerView.findViewById(R.id.wheel_selecter_1);
 				dateWheel.setVisibleItems(3);
-				antistatic.spinnerwheel.a.c mWheelAdapter = new antistatic.spinnerwheel.a.c(activity, days);
+				antistatic.spinnerwheel.adapters.ArrayWheelAdapter mWheelAdapter = new antistatic.spinnerwheel.adapters.ArrayWheelAdapter(activity, days);
 			    dateWheel.setViewAdapter(mWheelAdapter);
-			    mWheelAdapter.a(18);
+			    mWheelAdapter.setTextSize(18);
 			    dateWheel.setCurrentItem(0);
 			    // Seeded to item 0 so OK works even if the user never scrolls.
 			    selectedDate = days[0]; 
@@ -308,9 +308,9 @@ public class OrderForMeFragment extends Fragment implements View.OnClickListener
 				for(int i= 0; i < localHours.length; i++){
 					localHours[i] = hours[i+currentHour+1];
 				}
-				antistatic.spinnerwheel.a.c mTimeAdapter = new antistatic.spinnerwheel.a.c(activity,localHours);
+				antistatic.spinnerwheel.adapters.ArrayWheelAdapter mTimeAdapter = new antistatic.spinnerwheel.adapters.ArrayWheelAdapter(activity,localHours);
 				timeWheel.setViewAdapter(mTimeAdapter);
-				mTimeAdapter.a(18);
+				mTimeAdapter.setTextSize(18);
 				timeWheel.setCurrentItem(0);
 				// With an empty list selectedTime stays null, and OK then shows a toast instead of
 				// closing.
@@ -320,9 +320,9 @@ public class OrderForMeFragment extends Fragment implements View.OnClickListener
 					selectedTime = null;
 				}
 				// The date listener rebuilds the time wheel whenever the day changes.
-				dateWheel.a(new DateWheelListener(this, timeWheel));
-				dateWheel.a(new WheelScrollListener(this));
-				timeWheel.a(new TimeWheelListener(this));
+				dateWheel.addChangingListener(new DateWheelListener(this, timeWheel));
+				dateWheel.addScrollingListener(new WheelScrollListener(this));
+				timeWheel.addChangingListener(new TimeWheelListener(this));
 				Button okBtn = (Button)pickerView.findViewById(R.id.pop_ok);
 				
 				okBtn.setOnClickListener(new PickerOkListener(this));

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.a.c;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.entity.Address;
@@ -341,10 +341,10 @@ public class OrderForSomeoneFragment extends Fragment implements View.OnClickLis
 			final AbstractWheel wheelDay = (AbstractWheel) customerView
 					.findViewById(R.id.wheel_selecter_1);
 			wheelDay.setVisibleItems(3);
-			c dayAdapter = new c(
+			ArrayWheelAdapter dayAdapter = new ArrayWheelAdapter(
 					activity, dayLabels);
 			wheelDay.setViewAdapter(dayAdapter);
-			dayAdapter.a(18);
+			dayAdapter.setTextSize(18);
 			wheelDay.setCurrentItem(0);
 			// The day wheel starts at "today", so the default day label is the first one.
 			selectedDay = dayLabels[0];
@@ -365,19 +365,19 @@ public class OrderForSomeoneFragment extends Fragment implements View.OnClickLis
 				timeLabels[i]=hourLabels[i+curIntHour+1];
 			}				
 			
-			c timeAdapter = new c(
+			ArrayWheelAdapter timeAdapter = new ArrayWheelAdapter(
 					activity, timeLabels);
 			wheelTime.setViewAdapter(timeAdapter);
-			timeAdapter.a(18);
+			timeAdapter.setTextSize(18);
 			wheelTime.setCurrentItem(0);
 			if (timeLabels.length>0){
 				selectedTime = timeLabels[0];
 			}else{
 				selectedTime = null;
 			}
-			wheelDay.a(new DateWheelListener2(this,wheelTime));
-			wheelDay.a(new WheelScrollListener2(this));
-			wheelTime.a(new TimeWheelListener2(this));
+			wheelDay.addChangingListener(new DateWheelListener2(this,wheelTime));
+			wheelDay.addScrollingListener(new WheelScrollListener2(this));
+			wheelTime.addChangingListener(new TimeWheelListener2(this));
 			Button btnPopOk = (Button) customerView.findViewById(R.id.pop_ok);
 			btnPopOk.setOnClickListener(new WheelOkListener(this ));
 			Button btnPopCancel = (Button) customerView

@@ -2,7 +2,7 @@ package com.jalnovel.qiyimuzu.activity;
 
 import android.view.View;
 
-class PhotoViewTapListener implements uk.co.senab.photoview.j {
+class PhotoViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 	
 	final ZoomImagePagerAdapter pager ;
 	PhotoViewTapListener(ZoomImagePagerAdapter pager){
@@ -13,7 +13,7 @@ class PhotoViewTapListener implements uk.co.senab.photoview.j {
 	 * Any call to this handler finishes the whole zoom activity, not just the current page.
 	 */
 	@Override
-	public void a(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 		pager.activity.finish();
 	}
 }

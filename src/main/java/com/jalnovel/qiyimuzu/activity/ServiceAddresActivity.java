@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.a.c;
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import com.jalnovel.qiyimuzu.BaseActivity;
 import com.jalnovel.qiyimuzu.R;
@@ -36,8 +36,8 @@ public class ServiceAddresActivity extends BaseActivity implements
 	String selectedCity;
 	TextView cityAreaText; 
 	EditText detailEdit;
-	c provinceAdapter;
-	c cityAdapter;
+	ArrayWheelAdapter provinceAdapter;
+	ArrayWheelAdapter cityAdapter;
 	ArrayList<City> areaItems;
 	boolean canDelete = false;
 	String userInput = "";
@@ -132,23 +132,23 @@ public class ServiceAddresActivity extends BaseActivity implements
 		provinceWheel = (AbstractWheel) popupSelector
 				.findViewById(R.id.wheel_selecter_1);
 		provinceWheel.setVisibleItems(3);
-		provinceAdapter = new c(this, provinces);
+		provinceAdapter = new ArrayWheelAdapter(this, provinces);
 		provinceWheel.setViewAdapter(provinceAdapter);
-		provinceAdapter.a(18);
+		provinceAdapter.setTextSize(18);
 		provinceWheel.setCurrentItem(0);
 
 		cityWheel = (AbstractWheel) popupSelector
 				.findViewById(R.id.wheel_selecter_2);
 		cityWheel.setVisibleItems(3);
-		cityAdapter = new c(this, cities);
+		cityAdapter = new ArrayWheelAdapter(this, cities);
 		cityWheel.setViewAdapter(cityAdapter);
-		cityAdapter.a(18);
+		cityAdapter.setTextSize(18);
 		cityWheel.setCurrentItem(0);
 		
 		provinceWheel
-				.a(new CityWheelChangeListener(this));
-		provinceWheel.a(new WheelScrollStateListener(this));
-		cityWheel.a(new AreaWheelChangeListener(this));
+				.addChangingListener(new CityWheelChangeListener(this));
+		provinceWheel.addScrollingListener(new WheelScrollStateListener(this));
+		cityWheel.addChangingListener(new AreaWheelChangeListener(this));
 
 		Button ok = (Button) popupSelector.findViewById(R.id.pop_ok);
 		ok.setOnClickListener(new ConfirmAddressClickListener(this));

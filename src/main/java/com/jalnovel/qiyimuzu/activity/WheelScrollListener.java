@@ -3,20 +3,20 @@ package com.jalnovel.qiyimuzu.activity;
 import antistatic.spinnerwheel.AbstractWheel;
 
 /**
- * Keeps fragment.wheelScrolling true between the a and b callbacks of the date wheel.
+ * Keeps fragment.wheelScrolling true between the start and the end of the date wheel's scrolling.
  */
-class WheelScrollListener implements antistatic.spinnerwheel.i {
+class WheelScrollListener implements antistatic.spinnerwheel.OnWheelScrollListener {
 	final OrderForMeFragment fragment;
 	WheelScrollListener (OrderForMeFragment oFragment){
 		fragment = oFragment;
 	}
 	@Override
-	public void a(AbstractWheel wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 		fragment.wheelScrolling = true;
 	}
 
 	@Override
-	public void b(AbstractWheel wheel) {
+	public void onScrollingFinished(AbstractWheel wheel) {
 		fragment.wheelScrolling = false;
 	} 
 	

@@ -1,21 +1,21 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.i;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 
 /**
- * Keeps the fragment's wheelScrolling flag: a sets it and b clears it.
+ * Keeps the fragment's wheelScrolling flag: onScrollingStarted sets it and onScrollingFinished clears it.
  */
-class WheelScrollListener2 implements i {
+class WheelScrollListener2 implements OnWheelScrollListener {
 	final OrderForSomeoneFragment fragment;
 	WheelScrollListener2(OrderForSomeoneFragment f){
 		fragment = f;
 	}
-	public void a(AbstractWheel wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 		fragment.wheelScrolling = true;
 	}
 
-	public void b(AbstractWheel wheel) {
+	public void onScrollingFinished(AbstractWheel wheel) {
 		fragment.wheelScrolling = false;
 	}
 }

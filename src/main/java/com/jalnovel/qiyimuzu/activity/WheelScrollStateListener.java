@@ -1,9 +1,9 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.i;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 
-class WheelScrollStateListener implements i{
+class WheelScrollStateListener implements OnWheelScrollListener{
 
 	final ServiceAddresActivity activity;
 	
@@ -12,14 +12,14 @@ class WheelScrollStateListener implements i{
 	}
 	
 	@Override
-	public void a(AbstractWheel wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 		
 		activity.popupShown = true;
 	
 	}
 
 	@Override
-	public void b(AbstractWheel wheel) {
+	public void onScrollingFinished(AbstractWheel wheel) {
 		activity.popupShown = false;
 		
 	}

@@ -28,7 +28,7 @@ public class ZoomImagePagerAdapter extends PagerAdapter{
 		// Lets the pager take over the swipe once the image is panned to its edge.
 		photoView.setAllowParentInterceptOnEdge(true);
 		PhotoViewAttacher attacher = new PhotoViewAttacher(photoView);
-		attacher.a(new PhotoViewTapListener(this));
+		attacher.setOnViewTapListener(new PhotoViewTapListener(this));
 		activity.app.imageLoader.displayImage(url, photoView);
 		
 		// The same view is added and returned, because isViewFromObject and destroyItem match it

@@ -1,18 +1,18 @@
 /*
  * Stand-in for the spinner-wheel library (not served by any registry): only what the app calls.
- * c: a wheel adapter over an array; a(size) sets the text size, b(index) gives an item's text.
+ * A wheel adapter over an array, with the text size of its items.
  */
-package antistatic.spinnerwheel.a;
+package antistatic.spinnerwheel.adapters;
 
 import android.content.Context;
 
-public class c<T> {
+public class ArrayWheelAdapter<T> {
 
 	final Context context;
 	final T[] items;
 	int textSize = 18;
 
-	public c(Context context, T[] items) {
+	public ArrayWheelAdapter(Context context, T[] items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -21,7 +21,7 @@ public class c<T> {
 		return items.length;
 	}
 
-	public CharSequence b(int index) {
+	public CharSequence getItemText(int index) {
 		if (index < 0 || index >= items.length) {
 			return null;
 		}
@@ -29,7 +29,7 @@ public class c<T> {
 		return item == null ? null : item.toString();
 	}
 
-	public void a(int size) {
+	public void setTextSize(int size) {
 		textSize = size;
 	}
 
