@@ -30,18 +30,6 @@ public class RecommendActivity extends BaseActivity {
 		viewPager.setCurrentItem(index);		
 	}
 
-	// Accessors for the activity's helper classes
-	static void access$3800(RecommendActivity activity, int i) {
-		activity.selectTab(i);
-	}
-
-	static void access$4000(RecommendActivity activity) {
-		activity.callSuperOnBackPressed();
-	}
-
-	static void access$4100(RecommendActivity activity, int i) {
-		activity.updateTabStyles(i);
-	}
 	
 	void updateTabStyles(int selectedIndex) {
 		for (int i = 0; i < tabWidget.getChildCount(); i++) {
@@ -99,10 +87,6 @@ public class RecommendActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 
-	}
-
-	private void callSuperOnBackPressed() {
-		super.onBackPressed();
 	}
 	
 }

@@ -40,15 +40,6 @@ public class RegistrationActivity extends BaseActivity implements
 	boolean counting = false;
 	Thread countdownThread;
 
-	// Accessors for the activity's helper classes
-	static void access$3800(RegistrationActivity activity) {
-		activity.callSuperOnBackPressed();
-	}
-
-	static void access$3900(RegistrationActivity activity, long l) {
-		activity.startCountdown(l);
-	}
-
 	private void requestSmsCode(String phone) {
 		if (smsTask == null
 				|| smsTask.getStatus() != AsyncTask.Status.RUNNING) {
@@ -225,9 +216,5 @@ public class RegistrationActivity extends BaseActivity implements
 		}
 		stopCountdown();
 		super.onDestroy();
-	}
-
-	private void callSuperOnBackPressed() {
-		super.onBackPressed();
 	}
 }

@@ -33,15 +33,6 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 	boolean counting = false;
 	Thread countdownThread;
 
-	// Accessors for the activity's helper classes
-	static void access$3800(ResetPwdActivity activity) {
-		activity.callSuperOnBackPressed();
-	}
-
-	static void access$3900(ResetPwdActivity activity, long l) {
-		activity.startCountdown(l);
-	}
-
 	private void requestSmsCode(String phone) {
 		if (smsTask == null
 				|| smsTask.getStatus() != AsyncTask.Status.RUNNING) {
@@ -191,9 +182,5 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 		}
 		stopCountdown();
 		super.onDestroy();
-	}
-
-	private void callSuperOnBackPressed() {
-		super.onBackPressed();
 	}
 }

@@ -54,19 +54,6 @@ public class ServiceAddresActivity extends BaseActivity implements
 	String[] provinces = { "广州"};
 	String[] cities = { "天河区", "海珠区"};
 
-	// Accessors for the activity's helper classes
-	static void access$3800(ServiceAddresActivity activity) {
-		activity.callSuperOnBackPressed();
-	}
-
-	static void access$3900(ServiceAddresActivity activity, Address address) {
-		activity.submitAddress(address);
-	}
-
-	static void access$4000(ServiceAddresActivity activity, User user) {
-		activity.loadAddresses(user);
-	}
-
 	void submitAddress(Address address) {
 		if (submitAddressTask == null
 				|| submitAddressTask.getStatus() != AsyncTask.Status.RUNNING) {
@@ -223,10 +210,6 @@ public class ServiceAddresActivity extends BaseActivity implements
 			long id) {
 		confirmDelete("确定删除这条地址吗?", position);
 		return true;
-	}
-
-	private void callSuperOnBackPressed() {
-		super.onBackPressed();
 	}
 
 }
