@@ -22,7 +22,7 @@ import java.util.Timer;
 public class BeginActivity extends Activity {
 	Timer splashTimer;
 	QYMZApplication app;
-	LoginTask2 loginTask;
+	AutoLoginTask loginTask;
 	ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	ArrayList<Integer> welcomeImages;
 
@@ -58,7 +58,7 @@ public class BeginActivity extends Activity {
 	private void startLogin(String phone, String pwd, String locLat,
 			String locLng) {
 		if (loginTask == null || loginTask.getStatus() != AsyncTask.Status.RUNNING) {
-			loginTask = new LoginTask2(this);
+			loginTask = new AutoLoginTask(this);
 			loginTask.execute(phone, pwd, locLat, locLng);
 		}
 	}

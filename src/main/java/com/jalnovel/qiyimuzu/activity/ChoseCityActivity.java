@@ -87,7 +87,7 @@ public class ChoseCityActivity extends BaseActivity implements
 		titleBar.setCenterView(titleView);
 		titleBar.setLeftView(LayoutInflater.from(getApplicationContext())
 				.inflate(R.layout.title_back, null));
-		titleBar.setOnTitleListener(new ChoseCityClickListener2(this));
+		titleBar.setOnTitleListener(new ChoseCityBackListener(this));
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public class ChoseSerivceTechnicianActivity extends BaseActivity implements BDLo
 	String[] tabTitles = { "距离", "等级", "价格" };
 	private View.OnClickListener tabClickListener = new ServiceTabClickListener(this);
 	private ViewPager.OnPageChangeListener pageChangeListener = new ServiceTabPageListener(this);
-	public TechnicianListAdapter2 technicianAdapter;
+	public ServiceTechnicianListAdapter technicianAdapter;
 	ArrayList technicians = new ArrayList();
 	Service service;
 	ServiceTechnicianLoadTask loadTask;

@@ -11,14 +11,14 @@ import com.example.ui.CircleImageView;
  */
 class ItemViewHolder
 	{
-		final TechnicianListAdapter2 adapter;
+		final ServiceTechnicianListAdapter adapter;
 		TextView nameView ;
 		TextView timeView;
 		TextView contentView ;
 		CircleImageView avatarView  ;
 		Button actionButton;
 		LinearLayout starsLayout;
-		ItemViewHolder(TechnicianListAdapter2 adapter){
+		ItemViewHolder(ServiceTechnicianListAdapter adapter){
 			this.adapter = adapter;
 		}
 	}

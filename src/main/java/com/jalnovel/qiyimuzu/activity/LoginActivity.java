@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		actionBar.setLeftView(leftView);
 
 		// 返回按钮
-		actionBar.setOnTitleListener(new LoginDialogListener2(this));
+		actionBar.setOnTitleListener(new LoginBackListener(this));
 	}
 
 	@Override

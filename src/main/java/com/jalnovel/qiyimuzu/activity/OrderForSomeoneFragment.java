@@ -375,9 +375,9 @@ public class OrderForSomeoneFragment extends Fragment implements View.OnClickLis
 			}else{
 				selectedTime = null;
 			}
-			wheelDay.addChangingListener(new DateWheelListener2(this,wheelTime));
-			wheelDay.addScrollingListener(new WheelScrollListener2(this));
-			wheelTime.addChangingListener(new TimeWheelListener2(this));
+			wheelDay.addChangingListener(new ForSomeoneDateWheelListener(this,wheelTime));
+			wheelDay.addScrollingListener(new ForSomeoneWheelScrollListener(this));
+			wheelTime.addChangingListener(new ForSomeoneTimeWheelListener(this));
 			Button btnPopOk = (Button) customerView.findViewById(R.id.pop_ok);
 			btnPopOk.setOnClickListener(new WheelOkListener(this ));
 			Button btnPopCancel = (Button) customerView

@@ -160,7 +160,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 		new AlertDialog.Builder(this).setTitle("发现新版本 " + name)
 				.setMessage(date + "\n" + desc)
 				.setPositiveButton("更新", new BrowserOpenListener(this, path))
-				.setNegativeButton("取消", new DismissDialogListener2(this))
+				.setNegativeButton("取消", new PersonalDialogDismissListener(this))
 				.create().show();
 	}
 

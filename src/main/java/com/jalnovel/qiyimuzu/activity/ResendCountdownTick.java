@@ -2,8 +2,8 @@ package com.jalnovel.qiyimuzu.activity;
 
 class ResendCountdownTick implements Runnable{
 
-	final CountdownTask2 countdown;
-	ResendCountdownTick(final CountdownTask2 countdown){
+	final ResetPwdCountdownTask countdown;
+	ResendCountdownTick(final ResetPwdCountdownTask countdown){
 		this.countdown = countdown;
 	}
 	@Override

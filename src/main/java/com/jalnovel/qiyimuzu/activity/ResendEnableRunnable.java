@@ -2,9 +2,9 @@ package com.jalnovel.qiyimuzu.activity;
 
 class ResendEnableRunnable implements Runnable{
 
-	final CountdownTask2 countdown;
+	final ResetPwdCountdownTask countdown;
 	
-	ResendEnableRunnable(final CountdownTask2 countdown){
+	ResendEnableRunnable(final ResetPwdCountdownTask countdown){
 		this.countdown = countdown;
 	}
 	@Override

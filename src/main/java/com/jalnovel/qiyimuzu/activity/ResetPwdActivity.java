@@ -51,7 +51,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 
 	void startCountdown(long initial) {
 
-		countdownThread = new Thread(new CountdownTask2(this, initial));
+		countdownThread = new Thread(new ResetPwdCountdownTask(this, initial));
 		countdownThread.start();
 	}
 

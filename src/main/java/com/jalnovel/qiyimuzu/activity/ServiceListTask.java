@@ -66,7 +66,7 @@ class ServiceListTask extends AsyncTask<String, Integer, ArrayList<Service>> {
 						priceView.setText("￥" + service.getPrice());
 						// Every item shares linearLayout, so a click can clear the selection on
 						// its siblings.
-						serviceTypeItem.setOnClickListener(new ServiceItemClickListener2(this, service, linearLayout));
+						serviceTypeItem.setOnClickListener(new ServiceByTypeItemClickListener(this, service, linearLayout));
 						// Only the last item hides its divider, so no line is drawn below the
 						// list.
 						if (i == services.size() - 1) {
@@ -77,7 +77,7 @@ class ServiceListTask extends AsyncTask<String, Integer, ArrayList<Service>> {
 					}
 					
 					final Button confirmButtom = (Button)popupBase.findViewById(R.id.pop_ok);
-					confirmButtom.setOnClickListener(new ServiceConfirmListener2(this));
+					confirmButtom.setOnClickListener(new ServiceByTypeConfirmListener(this));
 					final Button cancelButtom = (Button)popupBase.findViewById(R.id.pop_cancle);
 					cancelButtom.setOnClickListener(new ServiceCancelListener(this));
 					

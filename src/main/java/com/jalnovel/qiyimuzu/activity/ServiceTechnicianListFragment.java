@@ -18,7 +18,7 @@ public class ServiceTechnicianListFragment extends Fragment implements
 		AdapterView.OnItemClickListener {
 
 	ChoseSerivceTechnicianActivity activity;
-	TechnicianListAdapter2 adapter;
+	ServiceTechnicianListAdapter adapter;
 	final String TAG = "ServiceTechnicianListFragment";
 
 	int position = 0;
@@ -79,7 +79,7 @@ public class ServiceTechnicianListFragment extends Fragment implements
 
 		ListView lv = (ListView) result
 				.findViewById(R.id.fragment_technician_lv);
-		adapter = new TechnicianListAdapter2(this);
+		adapter = new ServiceTechnicianListAdapter(this);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(this);
 

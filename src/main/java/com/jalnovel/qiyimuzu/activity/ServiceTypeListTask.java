@@ -57,7 +57,7 @@ class ServiceTypeListTask extends AsyncTask<String, Integer, ArrayList<ServiceTy
             			levelView.setText(serviceType.getName());
             			// linearLayout is shared, so a click can clear the selection on every
             			// child, dividers included.
-            			levelView.setOnClickListener(new ServiceTypeClickListener2(this, serviceType, linearLayout));
+            			levelView.setOnClickListener(new ForSomeoneServiceTypeClickListener(this, serviceType, linearLayout));
             			linearLayout.addView(levelView);
             			
             			// add divide line
@@ -70,7 +70,7 @@ class ServiceTypeListTask extends AsyncTask<String, Integer, ArrayList<ServiceTy
             		final Button confirmButtom = (Button)popupBase.findViewById(R.id.pop_ok);
             		confirmButtom.setOnClickListener(new ServiceTypeConfirmListener(this));
             		final Button cancelButtom = (Button)popupBase.findViewById(R.id.pop_cancle);
-            		cancelButtom.setOnClickListener(new ServiceTypeCancelListener2(this));
+            		cancelButtom.setOnClickListener(new ForSomeoneServiceTypeCancelListener(this));
             		
             		owner.activity.showPopup();
                 }

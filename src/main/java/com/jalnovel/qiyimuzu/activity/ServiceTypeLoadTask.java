@@ -82,7 +82,7 @@ class ServiceTypeLoadTask extends AsyncTask<String, Void, ArrayList> {
 						button.setText(serviceType.getName());
 						button.setPadding(DensityUtil.dpToPx(activity.getApplicationContext(), 5.0F), 0,
 								DensityUtil.dpToPx(activity.getApplicationContext(), 5.0F), 0);
-						button.setOnClickListener(new ServiceTypeClickListener3(this, serviceType));
+						button.setOnClickListener(new ServiceTypeFilterClickListener(this, serviceType));
 						contentContain.addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT));
 						// no divider after the last entry

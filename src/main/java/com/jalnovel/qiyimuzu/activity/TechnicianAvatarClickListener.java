@@ -4,9 +4,9 @@ import android.view.View;
 
 class TechnicianAvatarClickListener implements View.OnClickListener {
 
-	final TechnicianListAdapter2 adapter;
+	final ServiceTechnicianListAdapter adapter;
 
-	TechnicianAvatarClickListener(final TechnicianListAdapter2 adapter) {
+	TechnicianAvatarClickListener(final ServiceTechnicianListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

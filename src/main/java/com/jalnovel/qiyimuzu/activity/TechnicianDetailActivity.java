@@ -71,7 +71,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 	private OnClickListener photoClickListener = new WorkPhotoClickListener(this);
 	private OnClickListener timeClickListener = new TimeSlotClickListener(this);
 
-	LoadServicesTask2 serviceLoadTask;
+	LoadSupportServicesTask serviceLoadTask;
 	Service service;
 	
 	LoadScheduleTask bookTask;
@@ -159,7 +159,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
         popupWindow.setAnimationStyle(R.style.anim_pop_bottom);
         ColorDrawable systemDrawable = new ColorDrawable(0);
         popupWindow.setBackgroundDrawable(systemDrawable);
-        popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+        popupWindow.setOnDismissListener(new TechnicianPopupDismissListener(this));
         onLoadMore();
 	}
 
@@ -206,7 +206,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 	
 	private void loadServiceList(){
 		if(serviceLoadTask == null || serviceLoadTask.getStatus() != Status.RUNNING){
-			serviceLoadTask = new LoadServicesTask2(this);
+			serviceLoadTask = new LoadSupportServicesTask(this);
 			serviceLoadTask.execute(new String[0]);
 		}
 	}

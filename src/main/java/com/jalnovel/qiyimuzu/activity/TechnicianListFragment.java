@@ -22,7 +22,7 @@ public class TechnicianListFragment extends Fragment implements AdapterView.OnIt
 	final String tag = "TechnicianListFragment";
 	
 	ChoseTechnicianActivity activity;
-	TechnicianListAdapter3 adapter;
+	ChoseTechnicianListAdapter adapter;
 	int position = 0;
 	boolean viewReady = true;
 
@@ -75,7 +75,7 @@ public class TechnicianListFragment extends Fragment implements AdapterView.OnIt
 		View view = inflater.inflate(R.layout.fragment_technician_list, null);
 		ListView listView = (ListView) view.findViewById(R.id.fragment_technician_lv);
 		
-		adapter = new TechnicianListAdapter3(this);
+		adapter = new ChoseTechnicianListAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		

@@ -8,11 +8,11 @@ import com.jalnovel.qiyimuzu.entity.Techincian;
 
 class TechnicianSelectListener implements View.OnClickListener {
 
-	final TechnicianListAdapter2 adapter;
+	final ServiceTechnicianListAdapter adapter;
 
 	private final Techincian technician;
 
-	TechnicianSelectListener(final TechnicianListAdapter2 adapter,
+	TechnicianSelectListener(final ServiceTechnicianListAdapter adapter,
 			final Techincian technician) {
 		this.adapter = adapter;
 		this.technician = technician;

@@ -9,9 +9,9 @@ import com.jalnovel.qiyimuzu.util.Logger;
 /**
  * Keeps selectedTime in step with the label shown at the new position of the hour wheel.
  */
-class TimeWheelListener2 implements OnWheelChangedListener {
+class ForSomeoneTimeWheelListener implements OnWheelChangedListener {
 	final OrderForSomeoneFragment fragment;
-	TimeWheelListener2(OrderForSomeoneFragment f){
+	ForSomeoneTimeWheelListener(OrderForSomeoneFragment f){
 		fragment = f;
 	}
 	@SuppressWarnings("unchecked")

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.jalnovel.qiyimuzu.entity.ServiceType;
 
-class ServiceTypeClickListener3 implements android.view.View.OnClickListener {
+class ServiceTypeFilterClickListener implements android.view.View.OnClickListener {
 
 	final ServiceTypeLoadTask task;
 
 	private final ServiceType serviceType;
 
-	ServiceTypeClickListener3(final ServiceTypeLoadTask activity, final ServiceType type) {
+	ServiceTypeFilterClickListener(final ServiceTypeLoadTask activity, final ServiceType type) {
 		task = activity;
 		this.serviceType = type;
 	}

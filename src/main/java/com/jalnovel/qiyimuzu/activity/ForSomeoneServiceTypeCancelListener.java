@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel drops only the pending type. The activity's confirmed type is kept.
  */
-class ServiceTypeCancelListener2 implements View.OnClickListener {
+class ForSomeoneServiceTypeCancelListener implements View.OnClickListener {
 
 	final ServiceTypeListTask owner;
 	
-	ServiceTypeCancelListener2(ServiceTypeListTask task) {
+	ForSomeoneServiceTypeCancelListener(ServiceTypeListTask task) {
 		owner = task;
 	}
 	

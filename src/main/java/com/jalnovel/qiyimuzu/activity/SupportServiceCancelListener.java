@@ -2,9 +2,9 @@ package com.jalnovel.qiyimuzu.activity;
 
 import android.view.View;
 
-class ServiceCancelListener2 implements View.OnClickListener{
-	final LoadServicesTask2 task ;
-	ServiceCancelListener2(LoadServicesTask2 task){
+class SupportServiceCancelListener implements View.OnClickListener{
+	final LoadSupportServicesTask task ;
+	SupportServiceCancelListener(LoadSupportServicesTask task){
 		this.task = task;
 	}
 	

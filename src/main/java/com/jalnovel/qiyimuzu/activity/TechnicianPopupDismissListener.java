@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
 	 * 当PopupWindow消失时，恢复activity的透明度
 	 *
 	 */
-	class PopupDismissListener2 implements PopupWindow.OnDismissListener{
+	class TechnicianPopupDismissListener implements PopupWindow.OnDismissListener{
 		final TechnicianDetailActivity activity ;
-		PopupDismissListener2(TechnicianDetailActivity activity){
+		TechnicianPopupDismissListener(TechnicianDetailActivity activity){
 			this.activity = activity;
 		}
 		@Override

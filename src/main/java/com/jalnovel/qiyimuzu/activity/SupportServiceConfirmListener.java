@@ -2,11 +2,11 @@ package com.jalnovel.qiyimuzu.activity;
 
 import android.view.View;
 
-class ServiceConfirmListener3 implements View.OnClickListener{
+class SupportServiceConfirmListener implements View.OnClickListener{
 	
-	final LoadServicesTask2 task ;
+	final LoadSupportServicesTask task ;
 	
-	ServiceConfirmListener3(LoadServicesTask2 task){
+	SupportServiceConfirmListener(LoadSupportServicesTask task){
 		this.task = task;
 	}
 	

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Logs in off the main thread and stores the returned profile in app.user and in the preferences.
  * It then replaces BeginActivity with MainActivity, or with LoginActivity when the result is null.
  */
-class LoginTask2 extends AsyncTask<String, Void, JSONObject> {
+class AutoLoginTask extends AsyncTask<String, Void, JSONObject> {
 
 	final BeginActivity activity;
 
-	LoginTask2(final BeginActivity activity) {
+	AutoLoginTask(final BeginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -13,11 +13,11 @@ import com.example.ui.CircleImageView;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.entity.Techincian;
 
-class TechnicianListAdapter2 extends BaseAdapter {
+class ServiceTechnicianListAdapter extends BaseAdapter {
 
 	final ServiceTechnicianListFragment fragment;
 
-	TechnicianListAdapter2(final ServiceTechnicianListFragment fragment) {
+	ServiceTechnicianListAdapter(final ServiceTechnicianListFragment fragment) {
 
 		this.fragment = fragment;
 

@@ -7,11 +7,11 @@ import com.jalnovel.qiyimuzu.ui.TitleBarListener;
 /**
  * Title-bar hook for LoginActivity: the back button on the left goes back, and the right side does nothing.
  */
-class LoginDialogListener2 implements TitleBarListener {
+class LoginBackListener implements TitleBarListener {
 
 	final LoginActivity activity;
 
-	LoginDialogListener2(final LoginActivity activity) {
+	LoginBackListener(final LoginActivity activity) {
 		this.activity = activity;
 	}
 

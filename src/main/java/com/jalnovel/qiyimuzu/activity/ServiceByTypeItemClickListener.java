@@ -9,13 +9,13 @@ import com.jalnovel.qiyimuzu.entity.Service;
  * Records the clicked service as the fragment's pending choice. It reaches the activity only on
  * confirm.
  */
-class ServiceItemClickListener2 implements View.OnClickListener {
+class ServiceByTypeItemClickListener implements View.OnClickListener {
 	
 	final ServiceListTask owner;
 	private final Service service;
 	private final LinearLayout layout;
 	
-	ServiceItemClickListener2(ServiceListTask task, Service s, LinearLayout linearLayout) {
+	ServiceByTypeItemClickListener(ServiceListTask task, Service s, LinearLayout linearLayout) {
 		owner = task;
 		service = s;
 		layout = linearLayout;

@@ -9,13 +9,13 @@ import com.jalnovel.qiyimuzu.entity.ServiceType;
  * Records the clicked type as the fragment's pending choice. The activity keeps its current type
  * until confirm.
  */
-class ServiceTypeClickListener2 implements View.OnClickListener {
+class ForSomeoneServiceTypeClickListener implements View.OnClickListener {
 	
 	final ServiceTypeListTask owner;
 	private final ServiceType type;
 	private final LinearLayout layout;
 	
-	ServiceTypeClickListener2(ServiceTypeListTask task, ServiceType t, LinearLayout c) {
+	ForSomeoneServiceTypeClickListener(ServiceTypeListTask task, ServiceType t, LinearLayout c) {
 		owner = task;
 		type = t;
 		layout = c;

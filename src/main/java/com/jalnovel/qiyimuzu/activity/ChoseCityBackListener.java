@@ -7,11 +7,11 @@ import com.jalnovel.qiyimuzu.ui.TitleBarListener;
 /**
  * Title-bar hook for ChoseCityActivity: the back button on the left goes back, and the right side does nothing.
  */
-class ChoseCityClickListener2 implements TitleBarListener {
+class ChoseCityBackListener implements TitleBarListener {
 
 	final ChoseCityActivity activity;
 
-	ChoseCityClickListener2(final ChoseCityActivity activity) {
+	ChoseCityBackListener(final ChoseCityActivity activity) {
 		this.activity = activity;
 	}
 

@@ -16,10 +16,10 @@ import com.jalnovel.qiyimuzu.entity.Techincian;
 /**
  * Rows come from the activity's shared technicians list, so every tab shows the same data.
  */
-class TechnicianListAdapter3 extends BaseAdapter {
+class ChoseTechnicianListAdapter extends BaseAdapter {
 
 	final TechnicianListFragment fragment ;
-	TechnicianListAdapter3(TechnicianListFragment fragment){
+	ChoseTechnicianListAdapter(TechnicianListFragment fragment){
 		this.fragment = fragment;
 	}
 	
@@ -42,9 +42,9 @@ class TechnicianListAdapter3 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Techincian t = fragment.activity.technicians.get(position);
 		View view = convertView;
-		TechnicianViewHolder2 holder = null;
+		ChoseTechnicianViewHolder holder = null;
 		if (convertView == null) {
-			holder = new TechnicianViewHolder2(this);
+			holder = new ChoseTechnicianViewHolder(this);
 			view = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.technicain_lv_item, null);
 			holder.avatarView = (CircleImageView) view.findViewById(R.id.head_show);
@@ -57,7 +57,7 @@ class TechnicianListAdapter3 extends BaseAdapter {
 			holder.bookButton.setVisibility(View.GONE);
 			view.setTag(holder);
 		} else {
-			holder = (TechnicianViewHolder2) view.getTag();
+			holder = (ChoseTechnicianViewHolder) view.getTag();
 		}
 		fragment.activity.app.imageLoader.displayImage(t.getHeadShow(), holder.avatarView, fragment.activity.app.imageOptions);
 		// Avatar clicks go to the activity, which acts as the View.OnClickListener.

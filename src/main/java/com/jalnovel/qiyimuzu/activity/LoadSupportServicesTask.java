@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * 加载技师服务项目列表
  *
  */
-class LoadServicesTask2 extends AsyncTask<String, Void, ArrayList<Service>> {
+class LoadSupportServicesTask extends AsyncTask<String, Void, ArrayList<Service>> {
 	
 	final TechnicianDetailActivity activity ;
-	LoadServicesTask2(TechnicianDetailActivity activity){
+	LoadSupportServicesTask(TechnicianDetailActivity activity){
 		this.activity = activity;
 	}
 	/**
@@ -77,7 +77,7 @@ class LoadServicesTask2 extends AsyncTask<String, Void, ArrayList<Service>> {
 						
 						// Each row's listener keeps its own service and the container, so it can
 						// clear its siblings' highlight.
-						itemView.setOnClickListener(new ServiceItemClickListener3(this,service,container));
+						itemView.setOnClickListener(new SupportServiceItemClickListener(this,service,container));
 						
 						// Only the last row hides its divider line.
 						if(i == (list.size()-1)){
@@ -88,9 +88,9 @@ class LoadServicesTask2 extends AsyncTask<String, Void, ArrayList<Service>> {
 					}
 					
 					Button ok = (Button) contentView.findViewById(R.id.pop_ok);
-					ok.setOnClickListener(new  ServiceConfirmListener3(this));
+					ok.setOnClickListener(new  SupportServiceConfirmListener(this));
 					Button cancle = (Button) contentView.findViewById(R.id.pop_cancle);
-					cancle.setOnClickListener(new  ServiceCancelListener2(this));
+					cancle.setOnClickListener(new  SupportServiceCancelListener(this));
 					
 					activity.showPopup();
 				}

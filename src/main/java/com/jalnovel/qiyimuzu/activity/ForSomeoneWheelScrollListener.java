@@ -6,9 +6,9 @@ import antistatic.spinnerwheel.OnWheelScrollListener;
 /**
  * Keeps the fragment's wheelScrolling flag: onScrollingStarted sets it and onScrollingFinished clears it.
  */
-class WheelScrollListener2 implements OnWheelScrollListener {
+class ForSomeoneWheelScrollListener implements OnWheelScrollListener {
 	final OrderForSomeoneFragment fragment;
-	WheelScrollListener2(OrderForSomeoneFragment f){
+	ForSomeoneWheelScrollListener(OrderForSomeoneFragment f){
 		fragment = f;
 	}
 	public void onScrollingStarted(AbstractWheel wheel) {

@@ -7,11 +7,11 @@ import android.widget.Toast;
  * Commits the pending service: copies it to the activity, sets the order cost from its price, and
  * recomputes the points deduction.
  */
-class ServiceConfirmListener2 implements View.OnClickListener {
+class ServiceByTypeConfirmListener implements View.OnClickListener {
 
 	final ServiceListTask owner;
 	
-	ServiceConfirmListener2(ServiceListTask task) {
+	ServiceByTypeConfirmListener(ServiceListTask task) {
 		owner = task;
 	}
 	

@@ -1,10 +1,10 @@
 package com.jalnovel.qiyimuzu.activity;
 
-class CountdownTask2 implements Runnable {
+class ResetPwdCountdownTask implements Runnable {
 	long secondsLeft;
 	final ResetPwdActivity activity;
 
-	CountdownTask2(final ResetPwdActivity activity, final long seconds) {
+	ResetPwdCountdownTask(final ResetPwdActivity activity, final long seconds) {
 		this.activity = activity;
 		secondsLeft = seconds;
 	}

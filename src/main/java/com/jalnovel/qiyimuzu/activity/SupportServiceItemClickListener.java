@@ -9,13 +9,13 @@ import com.jalnovel.qiyimuzu.entity.Service;
  * technician detail 按钮选择服务项目
  *
  */
-class ServiceItemClickListener3 implements View.OnClickListener{
+class SupportServiceItemClickListener implements View.OnClickListener{
 	
-	final LoadServicesTask2 task ;
+	final LoadSupportServicesTask task ;
 	private final Service service ;
 	private final LinearLayout layout ;
 	
- ServiceItemClickListener3(LoadServicesTask2 task,Service service,LinearLayout layout){
+ SupportServiceItemClickListener(LoadSupportServicesTask task,Service service,LinearLayout layout){
 		this.task = task;
 		this.service = service;
 		this.layout = layout;

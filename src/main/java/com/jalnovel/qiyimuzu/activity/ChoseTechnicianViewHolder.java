@@ -9,8 +9,8 @@ import com.example.ui.CircleImageView;
 /**
  * Caches one row's views; it is stored as the row's tag and reused with convertView.
  */
-class TechnicianViewHolder2 {
-	final TechnicianListAdapter3 adapter;
+class ChoseTechnicianViewHolder {
+	final ChoseTechnicianListAdapter adapter;
 	TextView nameView;
 	TextView orderCountView;
 	TextView distanceView;
@@ -18,7 +18,7 @@ class TechnicianViewHolder2 {
 	Button bookButton;
 	LinearLayout starsLayout;
 	
-	TechnicianViewHolder2(TechnicianListAdapter3 adapter){
+	ChoseTechnicianViewHolder(ChoseTechnicianListAdapter adapter){
 		this.adapter = adapter;
 	}
 }

@@ -13,10 +13,10 @@ import java.util.Locale;
 /**
  * Rebuilds the hour wheel passed in at construction whenever the day changes.
  */
-class DateWheelListener2 implements OnWheelChangedListener {
+class ForSomeoneDateWheelListener implements OnWheelChangedListener {
 	final OrderForSomeoneFragment fragment;
 	private final AbstractWheel dateWheel;
-	DateWheelListener2(OrderForSomeoneFragment f,AbstractWheel timeWheel){
+	ForSomeoneDateWheelListener(OrderForSomeoneFragment f,AbstractWheel timeWheel){
 		fragment = f;
 		dateWheel = timeWheel;
 	}
