@@ -20,8 +20,7 @@ class AddressListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int count = activity.addresses.size();
-		return count;
+		return activity.addresses.size();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class AllServicesClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		task.activity.popupWindow.dismiss();
-		task.activity.cityNameView.setText("全部");
+		task.activity.serviceTypeNameView.setText("全部");
 		task.activity.serviceType = null;
 		// A null serviceId means no type filter. location must already be set, because its
 		// coordinates are read here.

@@ -14,6 +14,6 @@ class ChoseCityClickListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, ChoseCityActivity.class);
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, activity.requestCode);
 	}
 }

@@ -51,7 +51,7 @@ public class ChoseTechnicianActivity extends BaseActivity implements
 	public String serviceType = null;
 	public ArrayList<Techincian> technicians = new ArrayList<Techincian>();
 	EditText searchInput;
-	TextView cityNameView;
+	TextView serviceTypeNameView;
 	ServiceTypeLoadTask serviceTypeTask;
 	TechnicianListLoadTask searchTask;
 	String sort = null;
@@ -143,8 +143,8 @@ public class ChoseTechnicianActivity extends BaseActivity implements
 
 		View cityView = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.title_city, null);
-		cityNameView = (TextView) cityView.findViewById(R.id.city_name);
-		cityNameView.setText("全部");
+		serviceTypeNameView = (TextView) cityView.findViewById(R.id.city_name);
+		serviceTypeNameView.setText("全部");
 		titleBar.setRightView(cityView);
 
 		View popupContent = LayoutInflater.from(getApplicationContext()).inflate(

@@ -15,10 +15,10 @@ import java.util.Locale;
  */
 class ForSomeoneDateWheelListener implements OnWheelChangedListener {
 	final OrderForSomeoneFragment fragment;
-	private final AbstractWheel dateWheel;
+	private final AbstractWheel timeWheel;
 	ForSomeoneDateWheelListener(OrderForSomeoneFragment f,AbstractWheel timeWheel){
 		fragment = f;
-		dateWheel = timeWheel;
+		this.timeWheel = timeWheel;
 	}
 	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 		Logger.debug("OrderForSomeoneFragment", " dateWheel newValue" + newValue);
@@ -41,17 +41,17 @@ class ForSomeoneDateWheelListener implements OnWheelChangedListener {
 			}
 			ArrayWheelAdapter timeAdapter = new ArrayWheelAdapter(
 					fragment.activity, timeLabels);
-			dateWheel.setViewAdapter(timeAdapter);
+			timeWheel.setViewAdapter(timeAdapter);
 			timeAdapter.setTextSize(18);
-			dateWheel.setCurrentItem(0);
+			timeWheel.setCurrentItem(0);
 		}else{
 			fragment.selectedDay = fragment.dayLabels[newValue];
 			fragment.selectedTime = fragment.hourLabels[0];
 			ArrayWheelAdapter timeAdapter = new ArrayWheelAdapter(
 					fragment.activity, fragment.hourLabels);
-			dateWheel.setViewAdapter(timeAdapter);
+			timeWheel.setViewAdapter(timeAdapter);
 			timeAdapter.setTextSize(18);
-			dateWheel.setCurrentItem(0);
+			timeWheel.setCurrentItem(0);
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * The result for request code 1 is handled in onActivityResult as the city choice.
 	 */
-	private final int requestCode = 1;
+	final int requestCode = 1;
 
 	TextView cityNameView;
 

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -98,7 +99,7 @@ public class OrderServiceActivity extends BaseActivity {
 		selectTab(0);
 
 		windowParams = getWindow().getAttributes();
-		popupWindow = new PopupWindow(-1, -2);
+		popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setFocusable(true);
 		popupWindow.setAnimationStyle(R.style.anim_pop_bottom);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));

@@ -201,7 +201,7 @@ public class ServiceAddresActivity extends BaseActivity implements
 		
 		Address address = (Address)addressAdapter.getItem(position);
 		Intent intent =new Intent().putExtra("addr",address);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 

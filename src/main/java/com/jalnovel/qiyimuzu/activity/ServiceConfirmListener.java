@@ -36,7 +36,7 @@ class ServiceConfirmListener implements View.OnClickListener {
 								/ task.fragment.activity.pointRate;
 					} else {
 						// The cast truncates a fractional point count.
-						task.fragment.activity.pointsToUse = (int) ((double) costd
+						task.fragment.activity.pointsToUse = (int) (costd
 								* task.fragment.activity.pointRate);
 						task.fragment.activity.deduction = (task.fragment.activity.pointsToUse)
 								/ task.fragment.activity.pointRate;

@@ -25,8 +25,7 @@ class ServiceTechnicianListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int count = fragment.activity.technicians.size();
-		return count;
+		return fragment.activity.technicians.size();
 	}
 
 	@Override

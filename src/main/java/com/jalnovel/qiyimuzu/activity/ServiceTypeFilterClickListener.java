@@ -10,8 +10,8 @@ class ServiceTypeFilterClickListener implements android.view.View.OnClickListene
 
 	private final ServiceType serviceType;
 
-	ServiceTypeFilterClickListener(final ServiceTypeLoadTask activity, final ServiceType type) {
-		task = activity;
+	ServiceTypeFilterClickListener(final ServiceTypeLoadTask task, final ServiceType type) {
+		this.task = task;
 		this.serviceType = type;
 	}
 
@@ -20,10 +20,10 @@ class ServiceTypeFilterClickListener implements android.view.View.OnClickListene
 		task.activity.popupWindow.dismiss();
 		// long names are shortened to their first and last two characters
 		if (serviceType.getName().length() > 4) {
-			task.activity.cityNameView.setText(serviceType.getName().subSequence(0, 2) + "..."
+			task.activity.serviceTypeNameView.setText(serviceType.getName().subSequence(0, 2) + "..."
 					+ serviceType.getName().subSequence(serviceType.getName().length() - 2, serviceType.getName().length()));
 		} else {
-			task.activity.cityNameView.setText(serviceType.getName());
+			task.activity.serviceTypeNameView.setText(serviceType.getName());
 		}
 		// Stored so that later reloads keep this filter. The reload reuses the current location
 		// and sortOrder.

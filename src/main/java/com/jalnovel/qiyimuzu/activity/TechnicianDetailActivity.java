@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -153,7 +154,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 		
 		windowParams = TechnicianDetailActivity.this.getWindow().getAttributes();
 		View pView = LayoutInflater.from(this).inflate(R.layout.pop_window_base, null);
-		popupWindow = new PopupWindow(-1, -2);
+		popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setContentView(pView);
 		popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.anim_pop_bottom);
@@ -249,7 +250,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 				View pView = popupWindow.getContentView();
 				LinearLayout content = (LinearLayout) pView.findViewById(R.id.content_contain);
 				content.removeAllViews();
-				content.addView(popView, new LinearLayout.LayoutParams(-1, -2));
+				content.addView(popView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				//before and after time btn
 				beforeView = (TextView) popView.findViewById(R.id.before);
 				beforeView.setOnClickListener(timeClickListener);
@@ -312,8 +313,8 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
                 timeViews.add(time23);
                 
                 for (int i = 0; i < timeViews.size(); i++) {
-                	((TextView) timeViews.get(i)).setOnClickListener(timeClickListener);
-                	((TextView) timeViews.get(i)).setTag(i);
+                	timeViews.get(i).setOnClickListener(timeClickListener);
+                	timeViews.get(i).setTag(i);
                 }
 				//ok cancel
 				Button okBtn = (Button) pView.findViewById(R.id.pop_ok);
@@ -329,7 +330,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 				View pView = popupWindow.getContentView();
 				LinearLayout content = (LinearLayout) pView.findViewById(R.id.content_contain);
 				content.removeAllViews();
-				content.addView(popView, new LinearLayout.LayoutParams(-1, -2));
+				content.addView(popView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				//before and after time btn
 				beforeView = (TextView) popView.findViewById(R.id.before);
 				beforeView.setOnClickListener(timeClickListener);
@@ -392,8 +393,8 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
                 timeViews.add(time23);
                 
                 for (int i = 0; i < timeViews.size(); i++) {
-                	((TextView) timeViews.get(i)).setOnClickListener(timeClickListener);
-                	((TextView) timeViews.get(i)).setTag(i);
+                	timeViews.get(i).setOnClickListener(timeClickListener);
+                	timeViews.get(i).setTag(i);
                 }
 				//ok cancel
 				Button okBtn = (Button) pView.findViewById(R.id.pop_ok);
