@@ -15,9 +15,9 @@ import java.util.Locale;
 class DateWheelListener implements antistatic.spinnerwheel.OnWheelChangedListener {
 	final OrderForMeFragment fragment;
 	private final AbstractWheel timeWheel;
-	DateWheelListener (OrderForMeFragment oFragment, AbstractWheel aw){
+	DateWheelListener (OrderForMeFragment oFragment, AbstractWheel timeWheel){
 		fragment = oFragment;
-		timeWheel = aw; 
+		this.timeWheel = timeWheel;
 	}
 	@Override
 	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {

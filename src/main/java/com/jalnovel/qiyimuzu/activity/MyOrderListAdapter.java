@@ -27,18 +27,18 @@ class MyOrderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return fragment.activity.orders.get(arg0);
+    public Object getItem(int position) {
+        return fragment.activity.orders.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
-        Order order = (Order) fragment.activity.orders.get(arg0);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Order order = (Order) fragment.activity.orders.get(position);
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(fragment.activity);
             convertView = inflater.inflate(R.layout.order_lv_item, null);

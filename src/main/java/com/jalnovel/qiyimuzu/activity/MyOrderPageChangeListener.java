@@ -13,18 +13,17 @@ class MyOrderPageChangeListener implements OnPageChangeListener {
     }
     
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // arg0 is the index of the newly selected page.
-        this.activity.updateTabStyle(arg0);
+    public void onPageSelected(int position) {
+        this.activity.updateTabStyle(position);
     }
 }

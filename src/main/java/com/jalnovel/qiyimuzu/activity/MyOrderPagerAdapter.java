@@ -21,8 +21,8 @@ class MyOrderPagerAdapter extends FragmentPagerAdapter {
     }
     
     @Override
-    public Fragment getItem(int arg0) {
-        return this.orders.get(arg0);
+    public Fragment getItem(int position) {
+        return this.orders.get(position);
     }
 
     @Override

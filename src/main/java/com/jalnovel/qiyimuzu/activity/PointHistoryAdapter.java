@@ -26,18 +26,18 @@ class PointHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return activity.points.get(arg0);
+    public Object getItem(int position) {
+        return activity.points.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
-        JiFenHistory history = (JiFenHistory) this.activity.points.get(arg0);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        JiFenHistory history = (JiFenHistory) this.activity.points.get(position);
         // Rows are recycled, and all three fields are set again on every call so no stale text
         // remains.
         if (convertView == null) {

@@ -15,16 +15,16 @@ class RecommendPageChangeListener implements android.support.v4.view.ViewPager.O
 	/**
 	 * This callback forwards the page index to onPageChange; the other two callbacks do nothing.
 	 */
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
-		activity.updateTabStyles(arg0);
+		activity.updateTabStyles(position);
 	}
 
-	public void onPageScrolled(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 }

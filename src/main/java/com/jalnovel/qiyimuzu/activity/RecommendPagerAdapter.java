@@ -32,9 +32,9 @@ class RecommendPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 		return activity.tabTitles.length;
 	}
 
-	public Fragment getItem(int arg0)
+	public Fragment getItem(int position)
 	{
-		return (Fragment) fragments.get(arg0);
+		return (Fragment) fragments.get(position);
 	}
 
 }

@@ -19,7 +19,7 @@ class TechnicianSelectListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent data = new Intent();
 		data.putExtra("technician", technician);
 		adapter.fragment.activity.setResult(Activity.RESULT_OK,

@@ -85,10 +85,10 @@ class TechnicianServicesTask extends AsyncTask {
 		super.onPostExecute(result);
 	}
 	@Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
 		// The cast holds because callers pass a String[] to execute, and that array becomes the
 		// varargs array itself.
-		return fetchServices((String[]) arg0);
+		return fetchServices((String[]) params);
 	}
 	
 	@Override

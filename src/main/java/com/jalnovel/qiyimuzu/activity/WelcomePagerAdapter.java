@@ -28,10 +28,10 @@ class WelcomePagerAdapter extends android.support.v4.view.PagerAdapter
 		return activity.welcomeImages.size();
 	}
 
-	public boolean isViewFromObject(View arg0, Object arg1)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		// Each page object is the inflated view itself, so an identity check is enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	public Object instantiateItem(ViewGroup container, int position)
