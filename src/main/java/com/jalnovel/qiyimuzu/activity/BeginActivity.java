@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.jalnovel.qiyimuzu.constant.MyValue;
 import com.jalnovel.qiyimuzu.QYMZApplication;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.entity.MyConfig;
@@ -32,8 +33,8 @@ public class BeginActivity extends Activity {
 	 * default to null.
 	 */
 	private void loadPreferences() {
-		MyConfig.AutoLogin = app.preferences.getBoolean("auto_login", true);
-		MyConfig.isFirst = app.preferences.getBoolean("is_first", true);
+		MyConfig.AutoLogin = app.preferences.getBoolean(MyValue.auto_login, true);
+		MyConfig.isFirst = app.preferences.getBoolean(MyValue.is_first, true);
 		MyConfig.isRegVisitorJpush = app.preferences.getBoolean("is_reg_visitor_jpush",
 				false);
 		MyConfig.isRegUserJpush = app.preferences

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.jalnovel.qiyimuzu.constant.MyValue;
 import com.jalnovel.qiyimuzu.api.ApiClient;
 import com.jalnovel.qiyimuzu.util.Logger;
 
@@ -75,9 +76,9 @@ class CheckUpdateTask extends AsyncTask<String, Integer, JSONObject>
 					// The newer name and code are persisted before the label and dialog are
 					// updated.
 					SharedPreferences.Editor editor = activity.app.preferences.edit();
-					editor.putString("versionName",
+					editor.putString(MyValue.versionName,
 							lastVersion.getString("version_name"));
-					editor.putInt("versionCode", lastVer);
+					editor.putInt(MyValue.versionCode, lastVer);
 					editor.commit();
 					activity.updateView.setText("新版本: "
 							+ lastVersion.getString("version_name"));

@@ -3,6 +3,7 @@ package com.jalnovel.qiyimuzu.activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.jalnovel.qiyimuzu.constant.MyValue;
 import com.jalnovel.qiyimuzu.entity.MyConfig;
 
 class FirstLaunchClickListener implements View.OnClickListener{
@@ -17,7 +18,7 @@ class FirstLaunchClickListener implements View.OnClickListener{
 		// welcome pages.
 		MyConfig.isFirst = false;
 		SharedPreferences.Editor e = owner.activity.app.preferences.edit();
-		e.putBoolean("is_first", false);
+		e.putBoolean(MyValue.is_first, false);
 		e.commit();
 		
 		owner.activity.showWelcomeOrNext();

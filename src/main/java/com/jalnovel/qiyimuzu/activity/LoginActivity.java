@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalnovel.qiyimuzu.constant.MyValue;
 import com.jalnovel.qiyimuzu.BaseActivity;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.ui.CustomTitleBar;
@@ -129,7 +130,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			// The phone must be a 1 followed by ten more digits, 11 characters in all. Anything
 			// else is rejected before the password is read.
-			if (phone.length() != 11 || (!phone.matches("^1\\d{10}$"))) {
+			if (phone.length() != 11 || (!phone.matches(MyValue.phoneNo_regular_expression))) {
 				Toast.makeText(getApplicationContext(), "请输入正确格式的手机号码",
 						Toast.LENGTH_SHORT).show();
 				return;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalnovel.qiyimuzu.pay.alipay.PayResultParser;
+import com.jalnovel.qiyimuzu.pay.alipay.PaymentHelper;
 import com.jalnovel.qiyimuzu.util.Logger;
 
 /**
@@ -20,9 +21,9 @@ class PayResultHandler extends Handler {
 	
 	@Override
     public void handleMessage(Message msg) {
-        // Only what == 10000 is handled. Other messages and a null result string are ignored.
+        // Only PaymentHelper.PAY_RESULT is handled. Other messages and a null result string are ignored.
         switch (msg.what) {
-            case 10000: {
+            case PaymentHelper.PAY_RESULT: {
                 String resultStr = (String)msg.obj;
                 Logger.info("OrderServiceActivity", "pay result:" + resultStr);
 

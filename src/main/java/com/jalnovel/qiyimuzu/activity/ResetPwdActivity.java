@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalnovel.qiyimuzu.constant.MyValue;
 import com.jalnovel.qiyimuzu.BaseActivity;
 import com.jalnovel.qiyimuzu.R;
 import com.jalnovel.qiyimuzu.ui.CustomTitleBar;
@@ -105,7 +106,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 		case R.id.reset_pwd_sms_code_btn:
 			phone = phoneEdit.getText().toString();
 			if (!TextUtils.isEmpty(phone)) {
-				if (phone.length() == 11 && phone.matches("^1\\d{10}$")) {
+				if (phone.length() == 11 && phone.matches(MyValue.phoneNo_regular_expression)) {
 					requestSmsCode(phone);
 				} else {
 					Toast.makeText(getApplicationContext(), "请输入正确格式的手机号码",
@@ -123,17 +124,17 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 				Toast.makeText(getApplicationContext(), "请填写手机号",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				if (phone.length() == 11 && phone.matches("^1\\d{10}$")) {
+				if (phone.length() == 11 && phone.matches(MyValue.phoneNo_regular_expression)) {
 					inputCode = smsCodeEdit.getText().toString();
 
 					if (inputCode.equals(expectedCode) && phone.equals(codePhone)) {
 						password = pwdEdit.getText().toString();
 						confirmPassword = pwdConfirmEdit.getText().toString();
 						if (!TextUtils.isEmpty(password)
-								&& password.matches("[a-zA-Z0-9]{4,20}")) {
+								&& password.matches(MyValue.password_regular_expression)) {
 							if (!TextUtils.isEmpty(password)
 									&& confirmPassword
-											.matches("[a-zA-Z0-9]{4,20}")) {
+											.matches(MyValue.password_regular_expression)) {
 								if (!password.equals(confirmPassword)) {
 									Toast.makeText(getApplicationContext(),
 											"两次密码不匹配", Toast.LENGTH_SHORT)
