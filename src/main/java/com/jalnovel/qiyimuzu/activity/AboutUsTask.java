@@ -17,8 +17,7 @@ class AboutUsTask extends AsyncTask{
 		activity = oActivity;
 	}
 	protected JSONObject fetchAboutUsContent(String... params) {
-		JSONObject obj = ApiClient.getIntroduceList(activity.getApplicationContext(), activity.app.user.getSessionId());
-		return obj;
+		return ApiClient.getIntroduceList(activity.getApplicationContext(), activity.app.user.getSessionId());
 	}
 	protected void onContentLoaded(JSONObject result) {
 		// A cancelled task leaves the progress dialog and page untouched.

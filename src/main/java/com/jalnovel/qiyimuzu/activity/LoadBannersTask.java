@@ -30,10 +30,8 @@ class LoadBannersTask extends AsyncTask<String, Void, ArrayList<?>> {
     }
     
     protected ArrayList<?> loadBanners(String... params) {
-        ArrayList<?> list = ApiClient.getHomePagePicList(this.activity
+        return ApiClient.getHomePagePicList(this.activity
                 .getApplicationContext(), this.activity.app.user.getSessionId());
-        
-        return list;
     }
     
     @Override

@@ -20,12 +20,10 @@ class LoadCommentsTask extends
 	protected ArrayList<TechnicianComment> loadComments(String... params) {
 
 		// pageIndex is sent as text and advances only after a non-empty page.
-		ArrayList<TechnicianComment> list = ApiClient.getTechEvalList(
+		return ApiClient.getTechEvalList(
 				activity.getApplicationContext(),
 				String.valueOf(activity.pageIndex), activity.technician.getId(),
 				activity.app.user.getSessionId());
-
-		return list;
 	}
 
 	protected void showComments(final ArrayList<TechnicianComment> result) {

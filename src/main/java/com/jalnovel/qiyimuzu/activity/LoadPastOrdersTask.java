@@ -29,10 +29,8 @@ class LoadPastOrdersTask extends AsyncTask<String, Void, ArrayList<?>> {
     }
     
     protected ArrayList<?> loadPastOrders(String... params) {
-        ArrayList<?> list = ApiClient.getTradeListByCs(this.activity
+        return ApiClient.getTradeListByCs(this.activity
                 .getApplicationContext(), this.activity.app.user.getId(), false, this.activity.app.user.getSessionId());
-        
-        return list;
     }
 
     @Override

@@ -29,9 +29,7 @@ class LoadPointHistoryTask extends AsyncTask<String, Void, ArrayList<?>> {
     }
     
     protected ArrayList<?> loadHistoryPage(String... params) {
-        ArrayList<?> list = ApiClient.getScoreTradeList(this.activity, String.valueOf(this.activity.page), this.activity.app.user.getId(), this.activity.app.user.getSessionId());
-
-        return list;
+        return ApiClient.getScoreTradeList(this.activity, String.valueOf(this.activity.page), this.activity.app.user.getId(), this.activity.app.user.getSessionId());
     }
 
     @Override

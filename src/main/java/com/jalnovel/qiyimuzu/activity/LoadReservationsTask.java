@@ -29,10 +29,8 @@ class LoadReservationsTask extends AsyncTask<String, Void, ArrayList<?>> {
     }
     
     protected ArrayList<?> loadReservations(String... params) {
-        ArrayList<?> list = ApiClient.getTradeListByCs(this.activity
+        return ApiClient.getTradeListByCs(this.activity
                 .getApplicationContext(), this.activity.app.user.getId(), true, this.activity.app.user.getSessionId());
-        
-        return list;
     }
 
     @Override

@@ -22,9 +22,7 @@ class LoadScheduleTask extends AsyncTask<String, Void, JSONArray> {
 	 * params[0] must be given; calling with no params throws ArrayIndexOutOfBoundsException.
 	 */
 	protected JSONArray loadSchedule(String... params) {
-		JSONArray jsonArray = ApiClient.getTechWorkTime(activity.getApplicationContext(), params[0], activity.app.user.getSessionId());
-		
-		return jsonArray;
+		return ApiClient.getTechWorkTime(activity.getApplicationContext(), params[0], activity.app.user.getSessionId());
 	}
 
 	protected void showSchedule(final JSONArray result) {

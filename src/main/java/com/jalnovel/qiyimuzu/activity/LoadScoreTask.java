@@ -29,9 +29,7 @@ class LoadScoreTask extends AsyncTask<String, Void, JSONObject> {
     }
     
     protected JSONObject loadScore(String... params) {
-        JSONObject json = ApiClient.getUserScoreAndToFee(this.activity, this.activity.app.user.getId(), this.activity.app.user.getSessionId());
-
-        return json;
+        return ApiClient.getUserScoreAndToFee(this.activity, this.activity.app.user.getId(), this.activity.app.user.getSessionId());
     }
 
     @Override

@@ -32,9 +32,7 @@ class LoadSupportServicesTask extends AsyncTask<String, Void, ArrayList<Service>
 	protected ArrayList<Service> loadServices(String... params) {
 		
 		
-	ArrayList<Service> list = ApiClient.getSupportServiceList(activity,activity.technician.getId(), activity.app.user.getSessionId());
-	
-		return list;
+	return ApiClient.getSupportServiceList(activity,activity.technician.getId(), activity.app.user.getSessionId());
 	}
 
 	protected void showServices(final ArrayList<Service> list) {

@@ -30,8 +30,7 @@ class OrderSubmitTask extends AsyncTask<String, String, JSONObject> {
      * is treated as a failed submit.
      */
     protected JSONObject fetchOrder(String... params){
-        JSONObject resultObj = ApiClient.submitSelfServiceTrade(owner.activity, owner.activity.order, owner.activity.app.user.getId(), owner.activity.app.user.getSessionId());
-        return resultObj;
+        return ApiClient.submitSelfServiceTrade(owner.activity, owner.activity.order, owner.activity.app.user.getId(), owner.activity.app.user.getSessionId());
     }
 	// can use UI thread here
 	protected void onPreExecute() {

@@ -18,8 +18,7 @@ class PointsLoadTask extends AsyncTask{
 		fragment = oFragment;
 	}
 	protected JSONObject fetchPoints(String... params) {
-		JSONObject obj = ApiClient.getUserScoreAndToFee(fragment.activity, fragment.activity.app.user.getId(), fragment.activity.app.user.getSessionId());
-		return obj;
+		return ApiClient.getUserScoreAndToFee(fragment.activity, fragment.activity.app.user.getId(), fragment.activity.app.user.getSessionId());
 	}
 
 	protected void onPointsLoaded(JSONObject result) {

@@ -37,8 +37,7 @@ class ServiceOptionsByTypeTask extends AsyncTask<String, String, ArrayList<Servi
      * execute, or this throws.
      */
     protected ArrayList<Service> fetchServicesByType(String... params){
-        ArrayList<Service> services = ApiClient.getServiceList(owner.activity, owner.activity.serviceType.getId(), owner.activity.app.user.getSessionId());
-        return services;
+        return ApiClient.getServiceList(owner.activity, owner.activity.serviceType.getId(), owner.activity.app.user.getSessionId());
     }
 
 	// can use UI thread here

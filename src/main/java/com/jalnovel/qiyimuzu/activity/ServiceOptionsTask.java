@@ -37,8 +37,7 @@ class ServiceOptionsTask extends AsyncTask<String, String, ArrayList<Service>> {
      * execute, or this throws.
      */
     protected ArrayList<Service> fetchServices(String... params){
-        ArrayList<Service> services = ApiClient.getSupportServiceList(owner.activity, owner.activity.technician.getId(), owner.activity.app.user.getSessionId());
-        return services;
+        return ApiClient.getSupportServiceList(owner.activity, owner.activity.technician.getId(), owner.activity.app.user.getSessionId());
     }
 
 	// can use UI thread here

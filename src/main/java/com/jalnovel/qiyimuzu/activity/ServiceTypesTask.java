@@ -37,8 +37,7 @@ class ServiceTypesTask extends AsyncTask<String, String, ArrayList<ServiceType>>
      * required.
      */
     protected ArrayList<ServiceType> fetchServiceTypes(String... params){
-        ArrayList<ServiceType> types = ApiClient.getServiceTypeList(owner.activity, owner.activity.app.user.getSessionId());
-        return types;
+        return ApiClient.getServiceTypeList(owner.activity, owner.activity.app.user.getSessionId());
     }
 
 	// can use UI thread here
