@@ -110,8 +110,8 @@ public class BeginActivity extends Activity {
 		
 		// Recycles collected bitmaps, skipping any that are already recycled.
 		for (int i = 0; i < bitmaps.size(); i++) {
-			if (!((Bitmap) bitmaps.get(i)).isRecycled()) {
-				((Bitmap) bitmaps.get(i)).recycle();
+			if (!bitmaps.get(i).isRecycled()) {
+				bitmaps.get(i).recycle();
 			}
 		}
 		super.onDestroy();

@@ -19,7 +19,7 @@ class LoadAddressListTask extends AsyncTask<User, Void, ArrayList<Address>> {
 
 	@Override
 	protected ArrayList<Address> doInBackground(User... params) {
-		User user = (User) params[0];
+		User user = params[0];
 		return ApiClient.getUserAddressList(activity.getApplicationContext(),
 				user.getId(), user.getSessionId());
 	}

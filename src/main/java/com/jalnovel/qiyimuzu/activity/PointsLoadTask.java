@@ -39,12 +39,12 @@ class PointsLoadTask extends AsyncTask{
 					// at rate 100 deduct 5.
 					if(fragment.activity.pointFee < originCost){//全部抵用
 						fragment.activity.pointsToUse = fragment.activity.points;
-						fragment.activity.deduction = (int)(fragment.activity.pointsToUse/fragment.activity.pointRate);
+						fragment.activity.deduction = fragment.activity.pointsToUse/fragment.activity.pointRate;
 					}else{
 						// Caps the points at the cost: cost 3.5 at rate 100 uses 350 points. The
 						// deduction is int division, 350/100 = 3.
 						fragment.activity.pointsToUse = (int) (originCost*fragment.activity.pointRate);//这样可能丢失1,2分的差别，不计较
-						fragment.activity.deduction = (int)(fragment.activity.pointsToUse/fragment.activity.pointRate);
+						fragment.activity.deduction = fragment.activity.pointsToUse/fragment.activity.pointRate;
 					}
 					fragment.pointSwitch.setEnabled(true);
 					fragment.pointSwitch.setChecked(false);//默认不使用

@@ -16,7 +16,7 @@ class SaveAddressTask extends AsyncTask<Address, Void, Boolean> {
 	}
 	@Override
 	protected Boolean doInBackground(Address... params) {
-		Address addr = (Address) params[0];
+		Address addr = params[0];
 		return ApiClient.updateUserAddress(activity.getApplicationContext(),
 				activity.app.user.getId(),addr.getAddr(),
 				activity.app.user.getSessionId());
