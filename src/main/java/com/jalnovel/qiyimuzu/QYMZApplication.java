@@ -19,8 +19,8 @@ public class QYMZApplication extends Application {
 	public SharedPreferences preferences;
 	public String servicePhone;
 	// 登录时作为经纬度上传，未定位时为空
-	public String clientId;
-	public String clientSecret;
+	public String latitude;
+	public String longitude;
 	public ImageLoader imageLoader;
 	public DisplayImageOptions imageOptions;
 

@@ -35,14 +35,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 * 开始登录
 	 */
 	private void startLogin(String phoneNumber, String password,
-			String clientId, String clientSecret) {
+			String latitude, String longitude) {
 		// At most one login runs at a time: taps while it is RUNNING are ignored, and a finished
 		// task is replaced because it cannot be run again.
 		if (loginTask == null
 				|| loginTask.getStatus() != android.os.AsyncTask.Status.RUNNING) {
 			loginTask = new LoginTask(this);
-			loginTask.execute(new String[] { phoneNumber, password, clientId,
-					clientSecret });
+			loginTask.execute(new String[] { phoneNumber, password, latitude,
+					longitude });
 		}
 	}
 
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 
 			// The client id and secret come from AppState, not from the form.
-			startLogin(phone, password, app.clientId, app.clientSecret);
+			startLogin(phone, password, app.latitude, app.longitude);
 
 			break;
 		}

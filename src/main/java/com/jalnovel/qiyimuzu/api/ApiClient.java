@@ -1052,10 +1052,10 @@ public class ApiClient {
 	}
 	
 	/**登陆服务器
-	 * @param latitude 不为空时以totalPrice作为earth_x上传
-	 * @param totalPrice 不为空时以latitude作为earth_y上传
+	 * @param latitude 不为空时以longitude作为earth_x上传
+	 * @param longitude 不为空时以latitude作为earth_y上传
 	 * @return 成功时返回resultInfos，否则为null */
-	public static JSONObject loginToFoot(Context context,String loginName,String loginPwd, String latitude, String totalPrice){
+	public static JSONObject loginToFoot(Context context,String loginName,String loginPwd, String latitude, String longitude){
 		String urlString = "http://203.0.113.10:7080/foot/loginToFoot.action";
 		JSONObject loginObj = null;
 		HttpPost httpPost = new HttpPost(urlString);
@@ -1064,10 +1064,10 @@ public class ApiClient {
 		pairs.add(new BasicNameValuePair("user_login_name", loginName));
 		pairs.add(new BasicNameValuePair("user_login_pwd", loginPwd));
 		if(latitude != null){
-			pairs.add(new BasicNameValuePair("earth_x", totalPrice));
+			pairs.add(new BasicNameValuePair("earth_x", longitude));
 			
 		}
-		if(totalPrice != null){
+		if(longitude != null){
 			pairs.add(new BasicNameValuePair("earth_y", latitude));
 		}
 		pairs.add(new BasicNameValuePair("point_type", "1"));
