@@ -116,7 +116,7 @@ public class ChoseSerivceTechnicianActivity extends BaseActivity implements BDLo
 		titleBar.setCenterView(titleView);
 		titleBar.setLeftView(LayoutInflater.from(getApplicationContext())
 				.inflate(R.layout.title_back, null));
-		titleBar.setOnTitleListener(new ServiceDialogListener(this));
+		titleBar.setOnTitleListener(new ServiceTechnicianBackListener(this));
 	}
 
 	/**

@@ -156,7 +156,7 @@ public class ChoseTechnicianActivity extends BaseActivity implements
 		popupWindow.setBackgroundDrawable(new ColorDrawable(
 				Color.TRANSPARENT));
 
-		titleBar.setOnTitleListener(new TechnicianDialogListener(this));
+		titleBar.setOnTitleListener(new ChoseTechnicianTitleListener(this));
 	}
 	
 	/**

@@ -72,7 +72,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements android.vi
 		actionBar.setLeftView(leftView);
 
 		// left button listener
-		actionBar.setOnTitleListener(new CompleteInfoDialogListener(this));
+		actionBar.setOnTitleListener(new CompleteInfoBackListener(this));
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class RegistrationActivity extends BaseActivity implements
 		View lttv = LayoutInflater.from(getApplicationContext())
 				.inflate(R.layout.title_back, null);
 		mTitlebar.setLeftView(lttv);
-		mTitlebar.setOnTitleListener(new GetCodeClickListener(this));
+		mTitlebar.setOnTitleListener(new RegistrationBackListener(this));
 	}
 
 	@Override

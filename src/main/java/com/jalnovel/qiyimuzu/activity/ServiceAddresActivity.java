@@ -49,7 +49,7 @@ public class ServiceAddresActivity extends BaseActivity implements
 	LoadAddressListTask loadAddressesTask;
 	SaveAddressTask submitAddressTask;
 	DeleteAddressTask setDefaultTask;
-	boolean popupShown = false;
+	boolean wheelScrolling = false;
 	Address selectedAddress = new Address();
 	String[] provinces = { "广州"};
 	String[] cities = { "天河区", "海珠区"};
@@ -140,7 +140,7 @@ public class ServiceAddresActivity extends BaseActivity implements
 		Button ok = (Button) popupSelector.findViewById(R.id.pop_ok);
 		ok.setOnClickListener(new ConfirmAddressClickListener(this));
 		Button cancel = (Button) popupSelector.findViewById(R.id.pop_cancel);
-		cancel.setOnClickListener(new RefreshClickListener(this));
+		cancel.setOnClickListener(new AddressWheelCancelListener(this));
 
 	}
 

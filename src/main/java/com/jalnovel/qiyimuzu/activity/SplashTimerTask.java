@@ -14,6 +14,6 @@ class SplashTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		activity.runOnUiThread(new RefreshRunnable(this));
+		activity.runOnUiThread(new ShowWelcomeOrNextRunnable(this));
 	}
 }

@@ -173,7 +173,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 		View leftView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.title_back, null);
 		titleBar.setLeftView(leftView);
 		
-		titleBar.setOnTitleListener(new ActionCallbackListener(this));
+		titleBar.setOnTitleListener(new TechnicianDetailBackListener(this));
 	}
 	
 	@Override

@@ -14,13 +14,13 @@ class WheelScrollStateListener implements OnWheelScrollListener{
 	@Override
 	public void onScrollingStarted(AbstractWheel wheel) {
 		
-		activity.popupShown = true;
+		activity.wheelScrolling = true;
 	
 	}
 
 	@Override
 	public void onScrollingFinished(AbstractWheel wheel) {
-		activity.popupShown = false;
+		activity.wheelScrolling = false;
 		
 	}
 

@@ -7,11 +7,11 @@ import com.jalnovel.qiyimuzu.ui.TitleBarListener;
 /**
  * Title-bar hook: the back view goes back, and the right side does nothing.
  */
-class ServiceDialogListener implements TitleBarListener {
+class ServiceTechnicianBackListener implements TitleBarListener {
 
 	final ChoseSerivceTechnicianActivity activity;
 
-	ServiceDialogListener(final ChoseSerivceTechnicianActivity activity) {
+	ServiceTechnicianBackListener(final ChoseSerivceTechnicianActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalnovel.qiyimuzu.ui.TitleBarListener;
 
-class TechnicianDialogListener implements TitleBarListener {
+class ChoseTechnicianTitleListener implements TitleBarListener {
 
 	final ChoseTechnicianActivity activity;
 
-	TechnicianDialogListener(final ChoseTechnicianActivity activity) {
+	ChoseTechnicianTitleListener(final ChoseTechnicianActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jalnovel.qiyimuzu.ui.TitleBarListener;
 
-class ActionCallbackListener implements TitleBarListener{
+class TechnicianDetailBackListener implements TitleBarListener{
 	
 	final  TechnicianDetailActivity activity ;
-	ActionCallbackListener( TechnicianDetailActivity activity ){
+	TechnicianDetailBackListener( TechnicianDetailActivity activity ){
 		this.activity = activity;
 	}
 	/**

@@ -8,11 +8,11 @@ import com.jalnovel.qiyimuzu.ui.TitleBarListener;
  * 注册界面标题栏监听器
  * 
  */
-class GetCodeClickListener implements TitleBarListener
+class RegistrationBackListener implements TitleBarListener
 {
 	final RegistrationActivity activity;
 
-	GetCodeClickListener(RegistrationActivity activity)
+	RegistrationBackListener(RegistrationActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,11 +2,11 @@ package com.jalnovel.qiyimuzu.activity;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener{
+class AddressWheelCancelListener implements View.OnClickListener{
 
 	final ServiceAddresActivity activity;
 	
-	RefreshClickListener(final ServiceAddresActivity activity){
+	AddressWheelCancelListener(final ServiceAddresActivity activity){
 		this.activity = activity;
 	}
 	

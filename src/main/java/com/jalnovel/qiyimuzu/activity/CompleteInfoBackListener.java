@@ -7,11 +7,11 @@ import com.jalnovel.qiyimuzu.ui.TitleBarListener;
 /**
  * Title-bar hook: the back button on the left goes back, and the right side does nothing.
  */
-class CompleteInfoDialogListener implements TitleBarListener {
+class CompleteInfoBackListener implements TitleBarListener {
 
 	final CompleteUserInfoActivity activity;
 
-	CompleteInfoDialogListener(final CompleteUserInfoActivity activity) {
+	CompleteInfoBackListener(final CompleteUserInfoActivity activity) {
 		this.activity = activity;
 	}
 
