@@ -33,7 +33,7 @@ class AutoLoginTask extends AsyncTask<String, Void, JSONObject> {
 	}
 
 	protected JSONObject requestLogin(final String... params) {
-		// The four params go to ApiClient.login in the order given. Fewer than four throws
+		// The four params go to ApiClient.loginToFoot in the order given. Fewer than four throws
 		// ArrayIndexOutOfBoundsException on the worker thread.
 		return ApiClient.loginToFoot(activity, params[0], params[1], params[2], params[3]);
 	}

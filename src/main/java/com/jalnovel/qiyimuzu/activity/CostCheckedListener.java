@@ -29,7 +29,7 @@ class CostCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		}else{
 			float svcPrice= Float.valueOf(fragment.activity.service.getPrice());
 			// On: the price minus the money the points cover, floored at zero. For example, price
-			// 98.00 with moneyUsed 10 gives "88.00", and with moneyUsed 120 gives "0.00".
+			// 98.00 with deduction 10 gives "88.00", and with deduction 120 gives "0.00".
 			double costl= svcPrice-fragment.activity.deduction;
 			if (costl<=0){
 				fragment.activity.order.setCost("0.00");

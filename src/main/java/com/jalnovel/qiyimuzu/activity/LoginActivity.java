@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				return;
 			}
 
-			// The client id and secret come from AppState, not from the form.
+			// The location comes from the application, not from the form.
 			startLogin(phone, password, app.latitude, app.longitude);
 
 			break;

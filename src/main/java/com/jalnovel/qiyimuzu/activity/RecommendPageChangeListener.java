@@ -13,7 +13,7 @@ class RecommendPageChangeListener implements android.support.v4.view.ViewPager.O
 	}
 
 	/**
-	 * This callback forwards the page index to onPageChange; the other two callbacks do nothing.
+	 * This callback forwards the page index to updateTabStyles; the other two callbacks do nothing.
 	 */
 	public void onPageSelected(int position)
 	{

@@ -31,7 +31,7 @@ class ServiceByTypeConfirmListener implements View.OnClickListener {
             	// 更新抵扣金额
             	if (owner.owner.activity.pointRate > 0) {
             		double cost = Double.valueOf(owner.owner.activity.order.getCost());
-            		// If maxDeduction is below the cost, all available points are spent. For
+            		// If pointFee is below the cost, all available points are spent. For
             		// example, 300 points at rate 10 deduct 30.
             		if (owner.owner.activity.pointFee < cost) {
             			owner.owner.activity.pointsToUse = owner.owner.activity.points;

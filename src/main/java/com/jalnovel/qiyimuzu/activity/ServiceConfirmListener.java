@@ -27,7 +27,7 @@ class ServiceConfirmListener implements View.OnClickListener {
 					double costd = Double
 							.valueOf(task.fragment.activity.order.getCost());
 					// Points not covering the cost are all used. With 3000 points at rate 100 and
-					// pointsMoney 30 below a cost of 50.00, all 3000 points cover 30. Otherwise
+					// pointFee 30 below a cost of 50.00, all 3000 points cover 30. Otherwise
 					// only enough points for the cost are used: a cost of 20.00 at rate 100 uses
 					// 2000 points for 20.
 					if (task.fragment.activity.pointFee < costd) {

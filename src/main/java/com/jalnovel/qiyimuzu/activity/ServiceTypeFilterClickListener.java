@@ -26,7 +26,7 @@ class ServiceTypeFilterClickListener implements android.view.View.OnClickListene
 			task.activity.serviceTypeNameView.setText(serviceType.getName());
 		}
 		// Stored so that later reloads keep this filter. The reload reuses the current location
-		// and sortOrder.
+		// and sort.
 		task.activity.serviceType = serviceType.getId();
 		task.activity.loadTechnicians(null, task.activity.serviceType, String.valueOf(task.activity.location
 				.getLatitude()), String.valueOf(task.activity.location.getLongitude()), task.activity.sort);

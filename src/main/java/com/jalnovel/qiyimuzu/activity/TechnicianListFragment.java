@@ -42,7 +42,7 @@ public class TechnicianListFragment extends Fragment implements AdapterView.OnIt
 		
 			// The visible tab's adapter is registered on the activity before locate() runs.
 			activity.technicianFragments = adapter ;
-			// Positions 0 and 2 clear sortOrder and 1 sets "desc"; any other position refreshes
+			// Positions 0 and 2 clear sort and 1 sets "desc"; any other position refreshes
 			// nothing.
 			if(position == 0){
 				activity.sort = null;

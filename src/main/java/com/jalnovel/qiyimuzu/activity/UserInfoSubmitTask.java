@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.jalnovel.qiyimuzu.api.ApiClient;
 
 /**
- * Sends four caller params through ApiClient.submitUserInfo and closes CompleteUserInfoActivity
+ * Sends four caller params through ApiClient.updateUserInfo and closes CompleteUserInfoActivity
  * afterwards.
  */
 class UserInfoSubmitTask extends AsyncTask<String, Void, Boolean> {
