@@ -44,7 +44,7 @@ public class ChoseTechnicianActivity extends BaseActivity implements
 	String[] tabTitles = { "距离", "等级", "价格" };
 	private View.OnClickListener tabClickListener = new TechnicianTabClickListener(this);
 	private ViewPager.OnPageChangeListener pageChangeListener = new TechnicianTabPageListener(this);
-	public ChoseTechnicianListAdapter technicianFragments;
+	public ChoseTechnicianListAdapter technicianAdapter;
 	/**
 	 * serviceType and sort both start null and are passed unchanged into every load.
 	 */

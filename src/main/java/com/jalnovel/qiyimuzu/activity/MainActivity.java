@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	ArrayList list = new ArrayList();
 
-	ServicePhoneTask cityTask;
+	ServicePhoneTask servicePhoneTask;
 
 	/**
 	 * 显示登录对话框
@@ -62,12 +62,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	final void loadCity() {
-		// Same guard as the banner: a second call while a city task is RUNNING does nothing.
-		if (cityTask == null
-				|| cityTask.getStatus() != AsyncTask.Status.RUNNING) {
-			cityTask = new ServicePhoneTask(this);
-			cityTask.execute();
+	final void loadServicePhone() {
+		// Same guard as the banner: a second call while a phone task is RUNNING does nothing.
+		if (servicePhoneTask == null
+				|| servicePhoneTask.getStatus() != AsyncTask.Status.RUNNING) {
+			servicePhoneTask = new ServicePhoneTask(this);
+			servicePhoneTask.execute();
 		}
 	}
 

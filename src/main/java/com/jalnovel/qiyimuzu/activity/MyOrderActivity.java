@@ -157,13 +157,13 @@ public class MyOrderActivity extends BaseActivity {
 	/**
 	 * 未到期的预约
 	 */
-	LoadPastOrdersTask unfinishedTask;
+	LoadUnfinishedOrdersTask unfinishedTask;
 
 	public void loadUnfinishedOrders() {
 		// At most one load of this list runs at once; a call while it is RUNNING is ignored.
 		if (unfinishedTask == null
 				|| unfinishedTask.getStatus() != AsyncTask.Status.RUNNING) {
-			unfinishedTask = new LoadPastOrdersTask(this);
+			unfinishedTask = new LoadUnfinishedOrdersTask(this);
 			unfinishedTask.execute();
 		}
 	}
@@ -171,13 +171,13 @@ public class MyOrderActivity extends BaseActivity {
 	/**
 	 * 已经过期的预约
 	 */
-	LoadReservationsTask finishedTask;
+	LoadFinishedOrdersTask finishedTask;
 
 	public void loadFinishedOrders() {
 		// Same single-run guard as the other list.
 		if (finishedTask == null
 				|| finishedTask.getStatus() != AsyncTask.Status.RUNNING) {
-			finishedTask = new LoadReservationsTask(this);
+			finishedTask = new LoadFinishedOrdersTask(this);
 			finishedTask.execute();
 		}
 	}

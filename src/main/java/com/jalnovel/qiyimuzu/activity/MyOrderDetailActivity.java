@@ -28,7 +28,7 @@ public class MyOrderDetailActivity extends BaseActivity implements
 	Order order;
 	String status;
 	SubmitCommentTask submitCommentTask;
-	ConfirmOrderTask cancelOrderTask;
+	MyOrderCancelTask cancelOrderTask;
 
 	void submitComment(String content) {
 		// Only one comment submit runs at a time; repeated taps while it is RUNNING are ignored.
@@ -71,7 +71,7 @@ public class MyOrderDetailActivity extends BaseActivity implements
 		// Only one cancel request runs at a time; further taps while it is RUNNING do nothing.
 		if (cancelOrderTask == null
 				|| cancelOrderTask.getStatus() != AsyncTask.Status.RUNNING) {
-			cancelOrderTask = new ConfirmOrderTask(this);
+			cancelOrderTask = new MyOrderCancelTask(this);
 			cancelOrderTask.execute();
 		}
 	}

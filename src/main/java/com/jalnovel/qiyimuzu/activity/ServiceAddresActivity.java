@@ -48,7 +48,7 @@ public class ServiceAddresActivity extends BaseActivity implements
 	LoadCityListTask fetchAreasTask;
 	LoadAddressListTask loadAddressesTask;
 	SaveAddressTask submitAddressTask;
-	DeleteAddressTask setDefaultTask;
+	DeleteAddressTask deleteTask;
 	boolean wheelScrolling = false;
 	Address selectedAddress = new Address();
 	String[] provinces = { "广州"};
@@ -71,10 +71,10 @@ public class ServiceAddresActivity extends BaseActivity implements
 	}
 
 	private void setDefaultAddress(String addressId) {
-		if (setDefaultTask == null
-				|| setDefaultTask.getStatus() != AsyncTask.Status.RUNNING) {
-			setDefaultTask = new DeleteAddressTask(this);
-			setDefaultTask.execute(addressId);
+		if (deleteTask == null
+				|| deleteTask.getStatus() != AsyncTask.Status.RUNNING) {
+			deleteTask = new DeleteAddressTask(this);
+			deleteTask.execute(addressId);
 		}
 	}
 

@@ -21,7 +21,7 @@ class ServicePhoneListener implements TitleBarListener{
 	@Override
 	public void onRightClick(View v) {
 		if (null == activity.app.servicePhone){
-			activity.loadCity();
+			activity.loadServicePhone();
 			return;
 		}
 		Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + activity.app.servicePhone));

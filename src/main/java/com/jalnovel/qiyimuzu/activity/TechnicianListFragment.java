@@ -41,7 +41,7 @@ public class TechnicianListFragment extends Fragment implements AdapterView.OnIt
 	private void refreshList(){
 		
 			// The visible tab's adapter is registered on the activity before locate() runs.
-			activity.technicianFragments = adapter ;
+			activity.technicianAdapter = adapter ;
 			// Positions 0 and 2 clear sort and 1 sets "desc"; any other position refreshes
 			// nothing.
 			if(position == 0){

@@ -49,8 +49,8 @@ class TechnicianListLoadTask extends AsyncTask<String, Void, ArrayList> {
 					activity.technicians = result;
 					// The fragment adapter may not exist yet; the new list is picked up once it
 					// does.
-					if (activity.technicianFragments != null) {
-						activity.technicianFragments.notifyDataSetChanged();
+					if (activity.technicianAdapter != null) {
+						activity.technicianAdapter.notifyDataSetChanged();
 					}
 				} else {
 					Toast.makeText(activity.getApplicationContext(), "没有找到相关技师", Toast.LENGTH_SHORT).show();

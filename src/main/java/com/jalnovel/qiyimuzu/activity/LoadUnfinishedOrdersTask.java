@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Loads orders with the flag set to false and publishes them as the activity's unfinished orders.
  */
-class LoadPastOrdersTask extends AsyncTask<String, Void, ArrayList<?>> {
+class LoadUnfinishedOrdersTask extends AsyncTask<String, Void, ArrayList<?>> {
     final MyOrderActivity activity;
     
-    LoadPastOrdersTask(MyOrderActivity activity) {
+    LoadUnfinishedOrdersTask(MyOrderActivity activity) {
         this.activity = activity;
     }
     
@@ -25,20 +25,20 @@ class LoadPastOrdersTask extends AsyncTask<String, Void, ArrayList<?>> {
 
     @Override
     protected ArrayList<?> doInBackground(String... params) {
-        return loadPastOrders(params);
+        return loadUnfinishedOrders(params);
     }
     
-    protected ArrayList<?> loadPastOrders(String... params) {
+    protected ArrayList<?> loadUnfinishedOrders(String... params) {
         return ApiClient.getTradeListByCs(this.activity
                 .getApplicationContext(), this.activity.app.user.getId(), false, this.activity.app.user.getSessionId());
     }
 
     @Override
     protected void onPostExecute(ArrayList<?> result) {
-        onPastOrdersLoaded(result);
+        onUnfinishedOrdersLoaded(result);
     }
     
-    protected void onPastOrdersLoaded(ArrayList<?> list) {
+    protected void onUnfinishedOrdersLoaded(ArrayList<?> list) {
         if (isCancelled())
             return;
         

@@ -7,13 +7,13 @@ import android.widget.Toast;
 import com.jalnovel.qiyimuzu.api.ApiClient;
 
 /**
- * Confirms the activity's order on the server; on success it returns RESULT_OK and closes the
+ * Cancels the activity's order on the server; on success it returns RESULT_OK and closes the
  * detail screen.
  */
-class ConfirmOrderTask extends AsyncTask<String, Void, Boolean> {
+class MyOrderCancelTask extends AsyncTask<String, Void, Boolean> {
     final MyOrderDetailActivity activity;
     
-    ConfirmOrderTask(MyOrderDetailActivity activity) {
+    MyOrderCancelTask(MyOrderDetailActivity activity) {
         this.activity = activity;
     }
     
@@ -25,25 +25,25 @@ class ConfirmOrderTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        return confirmOrder(params);
+        return cancelOrder(params);
     }
     
-    protected Boolean confirmOrder(String... params) {
+    protected Boolean cancelOrder(String... params) {
         return ApiClient.cancelTradeItem(activity
                 .getApplicationContext(), this.activity.order.getId(), this.activity.app.user.getSessionId());
     }
 
     @Override
     protected void onPostExecute(Boolean result) {
-        onOrderConfirmed(result);
+        onOrderCancelled(result);
     }
     
-    protected void onOrderConfirmed(Boolean success) {
+    protected void onOrderCancelled(Boolean success) {
         if (isCancelled())
             return;
         
         this.activity.dismissProgress();
-        // The result is unboxed here, so confirmOrder must not return null. On false the screen
+        // The result is unboxed here, so cancelOrder must not return null. On false the screen
         // stays open with no message.
         if (success) {
             // When the screen was opened from the unfinished tab, RESULT_OK makes the list

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Loads orders with the flag set to true and publishes them as the activity's finished orders.
  */
-class LoadReservationsTask extends AsyncTask<String, Void, ArrayList<?>> {
+class LoadFinishedOrdersTask extends AsyncTask<String, Void, ArrayList<?>> {
     final MyOrderActivity activity;
     
-    LoadReservationsTask(MyOrderActivity activity) {
+    LoadFinishedOrdersTask(MyOrderActivity activity) {
         this.activity = activity;
     }
     
@@ -25,20 +25,20 @@ class LoadReservationsTask extends AsyncTask<String, Void, ArrayList<?>> {
 
     @Override
     protected ArrayList<?> doInBackground(String... params) {
-        return loadReservations(params);
+        return loadFinishedOrders(params);
     }
     
-    protected ArrayList<?> loadReservations(String... params) {
+    protected ArrayList<?> loadFinishedOrders(String... params) {
         return ApiClient.getTradeListByCs(this.activity
                 .getApplicationContext(), this.activity.app.user.getId(), true, this.activity.app.user.getSessionId());
     }
 
     @Override
     protected void onPostExecute(ArrayList<?> result) {
-        onReservationsLoaded(result);
+        onFinishedOrdersLoaded(result);
     }
     
-    protected void onReservationsLoaded(ArrayList<?> list) {
+    protected void onFinishedOrdersLoaded(ArrayList<?> list) {
         if (isCancelled())
             return;
         
