@@ -53,7 +53,7 @@ public class OrderForMeFragment extends Fragment implements View.OnClickListener
 	ServiceOptionsByTypeTask serviceProjectTask;
 	OrderSubmitTask orderSubmitTask;
 	PointsLoadTask pointsTask;
-	ServiceOptionsTask technicianTask;
+	ServiceOptionsTask technicianServicesTask;
 	final String logTag = "OrderForMeFragment";
 	/**
 	 * Request codes that onActivityResult matches to decide which extra to read.
@@ -169,11 +169,11 @@ public class OrderForMeFragment extends Fragment implements View.OnClickListener
 		
 	}
 	
-	private void loadTechnicians() {
-		if (technicianTask == null
-				|| technicianTask.getStatus() != AsyncTask.Status.RUNNING) {
-			technicianTask = new ServiceOptionsTask(this);
-			technicianTask.execute(new String[0]);
+	private void loadTechnicianServices() {
+		if (technicianServicesTask == null
+				|| technicianServicesTask.getStatus() != AsyncTask.Status.RUNNING) {
+			technicianServicesTask = new ServiceOptionsTask(this);
+			technicianServicesTask.execute(new String[0]);
 		}
 	}
 
@@ -223,7 +223,7 @@ public class OrderForMeFragment extends Fragment implements View.OnClickListener
 				// from must be non-null here. Coming from TechnicianDetailActivity, projects load
 				// through ServiceOptionsTask instead of ServiceOptionsByTypeTask.
 				if (activity.from.equals("TechnicianDetailActivity")) {
-					loadTechnicians();
+					loadTechnicianServices();
 				}else {
 					loadServiceProjects();
 				}

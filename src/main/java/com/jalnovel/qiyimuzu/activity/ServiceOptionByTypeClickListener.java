@@ -13,9 +13,9 @@ class ServiceOptionByTypeClickListener implements View.OnClickListener {
     private final Service service;
     private final LinearLayout layout;
 
-    ServiceOptionByTypeClickListener(ServiceOptionsByTypeTask o, Service serviceOption0, LinearLayout content) {
+    ServiceOptionByTypeClickListener(ServiceOptionsByTypeTask o, Service option, LinearLayout content) {
         owner = o;
-        service = serviceOption0;
+        service = option;
         layout = content;
     }
 

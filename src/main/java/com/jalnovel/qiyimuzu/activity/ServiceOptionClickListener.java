@@ -13,9 +13,9 @@ class ServiceOptionClickListener implements View.OnClickListener {
     private final Service service;
     private final LinearLayout layout;
 
-    ServiceOptionClickListener(ServiceOptionsTask o, Service serviceOption0, LinearLayout content) {
+    ServiceOptionClickListener(ServiceOptionsTask o, Service option, LinearLayout content) {
         owner = o;
-        service = serviceOption0;
+        service = option;
         layout = content;
     }
 

@@ -71,17 +71,17 @@ class ServiceOptionsTask extends AsyncTask<String, String, ArrayList<Service>> {
                 for (int i = 0; i < services.size(); i++) {
                     LinearLayout item = (LinearLayout) LayoutInflater.from(owner.activity).inflate(R.layout.pop_service_item, null);
                     TextView name = (TextView) item.findViewById(R.id.name);
-                    TextView option = (TextView) item.findViewById(R.id.time);
+                    TextView period = (TextView) item.findViewById(R.id.time);
                     TextView price = (TextView) item.findViewById(R.id.price);
 
-                    Service option0 = services.get(i);
-                    name.setText(option0.getName());
-                    option.setText(option0.getPeriod() + "分钟");
-                    price.setText("￥" + option0.getPrice());
+                    Service option = services.get(i);
+                    name.setText(option.getName());
+                    period.setText(option.getPeriod() + "分钟");
+                    price.setText("￥" + option.getPrice());
 
                     // The listener gets the container so one tap can clear the highlight on every
                     // sibling row.
-                    item.setOnClickListener(new ServiceOptionClickListener(ServiceOptionsTask.this, option0, content));
+                    item.setOnClickListener(new ServiceOptionClickListener(ServiceOptionsTask.this, option, content));
 
                     // Only the last row hides its divider line.
                     if (i == services.size() - 1) {

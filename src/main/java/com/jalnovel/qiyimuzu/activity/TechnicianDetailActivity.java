@@ -46,7 +46,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 	
 	Techincian technician;
 	boolean isBookable = false;
-	LoadCommentsTask technicianLoadTask;
+	LoadCommentsTask commentsTask;
 	
 	//detail header view
 	TextView projectNameView;
@@ -75,7 +75,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 	LoadSupportServicesTask serviceLoadTask;
 	Service service;
 	
-	LoadScheduleTask bookTask;
+	LoadScheduleTask scheduleTask;
 
 	@Override
 	protected void initContent(RelativeLayout rlLayout) {
@@ -183,16 +183,16 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 		super.onCreate(savedInstanceState);
 	}
 
-	private void loadTechnicianList(){
-		if(technicianLoadTask == null || technicianLoadTask.getStatus() != Status.RUNNING){
-			technicianLoadTask = new LoadCommentsTask(this);
-			technicianLoadTask.execute(new String[0]);
+	private void loadComments(){
+		if(commentsTask == null || commentsTask.getStatus() != Status.RUNNING){
+			commentsTask = new LoadCommentsTask(this);
+			commentsTask.execute(new String[0]);
 		}
 	}
 	
 	@Override
 	public void onLoadMore() {
-		loadTechnicianList();
+		loadComments();
 	}
 	
 	public void showPopup(){
@@ -212,10 +212,10 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 		}
 	}
 
-	private void loadTechnicianData(String techId){
-		if(bookTask == null || bookTask.getStatus() != Status.RUNNING){
-			bookTask = new LoadScheduleTask(this);
-			bookTask.execute(new String[]{techId});
+	private void loadSchedule(String techId){
+		if(scheduleTask == null || scheduleTask.getStatus() != Status.RUNNING){
+			scheduleTask = new LoadScheduleTask(this);
+			scheduleTask.execute(new String[]{techId});
 		}
 	}
 	
@@ -323,7 +323,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 				cancelBtn.setOnClickListener(timeClickListener);
 				
 				selectedDay = 0;
-				loadTechnicianData(technician.getId());
+				loadSchedule(technician.getId());
 			}else if(fromPage.equals("RecommendTechnicianFragment")){
 				//加载popup布局文件
 				View popView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.time_select_view, null);
@@ -403,7 +403,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 				cancelBtn.setOnClickListener(timeClickListener);
 				
 				selectedDay = 0;
-				loadTechnicianData(technician.getId());
+				loadSchedule(technician.getId());
 			}
 			
 			break;

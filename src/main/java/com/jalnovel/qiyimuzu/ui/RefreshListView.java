@@ -168,10 +168,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	/**
 	 * 测量Layout的时候是需要LayoutParams的
 	 * 
-	 * @param heanaglayout
+	 * @param layout
 	 */
-	private void measureLayout(LinearLayout heanaglayout) {
-		ViewGroup.LayoutParams p = heanaglayout.getLayoutParams();
+	private void measureLayout(LinearLayout layout) {
+		ViewGroup.LayoutParams p = layout.getLayoutParams();
 		if (p == null) {
 			p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
@@ -186,7 +186,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		} else {
 			childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		}
-		heanaglayout.measure(childWidthSpec, childHeightSpec);
+		layout.measure(childWidthSpec, childHeightSpec);
 	}
 
 	private void triggerRefresh() {
