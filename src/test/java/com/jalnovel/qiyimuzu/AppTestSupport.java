@@ -75,6 +75,11 @@ public abstract class AppTestSupport {
 		fail("timed out");
 	}
 
+	/** Whether a task has delivered its result, or was never started. */
+	protected static boolean finished(android.os.AsyncTask<?, ?, ?> task) {
+		return task == null || task.getStatus() == android.os.AsyncTask.Status.FINISHED;
+	}
+
 	/** A phone number not used by any other test. */
 	protected static String newPhone() {
 		return String.format("139%08d", ++phoneCounter);

@@ -139,6 +139,7 @@ public class ChoseTechnicianActivityTest extends AppTestSupport {
 	@Test
 	public void bothTechnicianListsKeepTheirTabsWhenRecreated() throws Exception {
 		ActivityController<ChoseTechnicianActivity> all = Robolectric.buildActivity(ChoseTechnicianActivity.class).setup();
+		android.os.AsyncTask<?, ?, ?> firstSearch = all.get().searchTask;
 		all.recreate();
 		((TabWidget) all.get().findViewById(R.id.tabs)).getChildAt(1).performClick();
 		assertEquals("desc", all.get().sort);
@@ -149,8 +150,12 @@ public class ChoseTechnicianActivityTest extends AppTestSupport {
 		service.setTimeIndex("15");
 		ActivityController<ChoseSerivceTechnicianActivity> free = Robolectric
 				.buildActivity(ChoseSerivceTechnicianActivity.class, new Intent().putExtra("service", service)).setup();
+		android.os.AsyncTask<?, ?, ?> firstLoad = free.get().loadTask;
 		free.recreate();
 		((TabWidget) free.get().findViewById(R.id.tabs)).getChildAt(1).performClick();
 		assertEquals("desc", free.get().keyword);
+		// every load ends inside this test, so that no result reaches the next one
+		waitFor(() -> finished(firstSearch) && finished(all.get().searchTask) && finished(firstLoad)
+				&& finished(free.get().loadTask));
 	}
 }

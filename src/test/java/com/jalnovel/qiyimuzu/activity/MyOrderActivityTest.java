@@ -72,11 +72,13 @@ public class MyOrderActivityTest extends AppTestSupport {
 		assertEquals("全身推拿", ((Order) activity.orders.get(0)).getService().getName());
 
 		ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
+		android.os.AsyncTask<?, ?, ?> firstLoad = controller.get().unfinishedTask;
 		controller.recreate();
 		MyOrderActivity recreated = controller.get();
 		((ViewGroup) recreated.findViewById(R.id.tabs)).getChildAt(1).performClick();
 		waitFor(() -> recreated.finishedOrders != null);
 		assertEquals("全身推拿", ((Order) recreated.orders.get(0)).getService().getName());
+		waitFor(() -> finished(firstLoad) && finished(recreated.unfinishedTask));
 	}
 
 	@Test
