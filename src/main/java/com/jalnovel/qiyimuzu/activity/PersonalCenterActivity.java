@@ -6,11 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -172,10 +174,10 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 			for (int item : items) {
 				content.findViewById(item).setOnClickListener(this);
 			}
-			sharePopup = new PopupWindow(content, -1, -2);
+			sharePopup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			sharePopup.setFocusable(true);
 			sharePopup.setAnimationStyle(R.style.anim_pop_bottom);
-			sharePopup.setBackgroundDrawable(new ColorDrawable(0));
+			sharePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			sharePopup.setOnDismissListener(new PersonalPopupDismissListener(this));
 		}
 		windowParams.alpha = 0.7f;

@@ -1,6 +1,7 @@
 package com.jalnovel.qiyimuzu.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask.Status;
 import android.os.Bundle;
@@ -158,7 +159,7 @@ public class TechnicianDetailActivity extends BaseActivity implements OnClickLis
 		popupWindow.setContentView(pView);
 		popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.anim_pop_bottom);
-        ColorDrawable systemDrawable = new ColorDrawable(0);
+        ColorDrawable systemDrawable = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(systemDrawable);
         popupWindow.setOnDismissListener(new TechnicianPopupDismissListener(this));
         onLoadMore();
